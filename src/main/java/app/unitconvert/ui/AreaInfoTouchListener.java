@@ -1,0 +1,35 @@
+package app.unitconvert.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.obdarel.eazytype.nepali.free.R;
+import com.obdarel.eazytype.nepali.free.clc.UnitArea;
+
+/**
+ * Index 0 shows the unit info popup for toSpinner, and any other index shows it for fromSpinner.
+ * It runs on every touch action.
+ */
+public final class AreaInfoTouchListener implements View.OnTouchListener{
+    public final int index;
+    public final UnitArea area;
+
+    public AreaInfoTouchListener(UnitArea area,int priority){
+        this.index=priority;
+        this.area=area;
+    }
+
+    @Override
+    public boolean onTouch(View v,MotionEvent e){
+        switch (index){
+            default:
+                PopupDialogHelper.showSpinnerPopup(R.layout.area_spinner_info, area.fromSpinner);
+                break;
+            case 0:
+                PopupDialogHelper.showSpinnerPopup(R.layout.area_spinner_info,area.toSpinner);
+                break;
+        }
+        // Returning false leaves the touch unconsumed, so the spinner still handles it.
+        return false;
+    }
+}

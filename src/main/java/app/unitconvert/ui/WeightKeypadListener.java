@@ -1,0 +1,159 @@
+package app.unitconvert.ui;
+
+import android.view.View;
+
+import com.obdarel.eazytype.nepali.free.R;
+import com.obdarel.eazytype.nepali.free.clc.UnitWeight;
+
+/**
+ * Keypad handler for the weight screen, with the same key handling as the temperature keypad and a
+ * factor table for convert.
+ */
+public final class WeightKeypadListener implements
+		View.OnClickListener {
+
+	public final UnitWeight converter;
+
+	public WeightKeypadListener(final UnitWeight lengthConvert) {
+
+		this.converter = lengthConvert;
+	}
+
+	@Override
+	public void onClick(final View v) {
+
+		// Keys I_B1 to I_B10 append the digits 0 to 9, one below their number.
+		if(v.getId() == R.id.I_B1){
+
+			converter.focusedField.setText(converter.focusedField.getText().toString()+"0");
+
+		}else if(v.getId() == R.id.I_B2){
+
+			converter.focusedField.setText(converter.focusedField.getText().toString()+"1");
+
+
+		}else if(v.getId() == R.id.I_B3){
+
+			converter.focusedField.setText(converter.focusedField.getText().toString()+"2");
+
+		}
+		else if(v.getId() == R.id.I_B4){
+			converter.focusedField.setText(converter.focusedField.getText().toString()+"3");
+		}
+
+		else if(v.getId() == R.id.I_B5) {
+
+			converter.focusedField.setText(converter.focusedField.getText().toString()+"4");
+		}
+		else if(v.getId() == R.id.I_B6) {
+
+			converter.focusedField.setText(converter.focusedField.getText().toString()+"5");
+		}
+		else if(v.getId() == R.id.I_B7) {
+
+			converter.focusedField.setText(converter.focusedField.getText().toString()+"6");
+		}
+		else if(v.getId() == R.id.I_B8) {
+
+			converter.focusedField.setText(converter.focusedField.getText().toString()+"7");
+		}
+		else if(v.getId() == R.id.I_B9) {
+
+			converter.focusedField.setText(converter.focusedField.getText().toString()+"8");
+		}
+		else if(v.getId() == R.id.I_B10) {
+
+			converter.focusedField.setText(converter.focusedField.getText().toString()+"9");
+		}
+
+
+		else if(v.getId() == R.id.btn_decimal){
+
+			// selectedIndex stays 0 until a point is typed, so a number gets at most one point;
+			// the flag is shared by both fields.
+			if(converter.selectedIndex==0){
+			converter.focusedField.setText(converter.focusedField.getText().toString()+".");
+			converter.selectedIndex++;
+
+			}
+		}else if(v.getId() == R.id.btn_clear){
+
+			converter.fromField.setText("");
+			converter.toField.setText("");
+			converter.selectedIndex =0;
+
+		}else if(v.getId() == R.id.btn_erase){
+
+			String data;
+
+			if(converter.focusedField.length()!=0){
+
+				data =  converter.focusedField.getText().toString();
+
+				// Erasing the point allows the decimal key again.
+				if(data.endsWith(".")){
+					converter.selectedIndex =0;
+				}
+
+				data = data.substring(0, data.length() - 1);
+
+				converter.focusedField.setText(data);
+
+			}
+
+
+		}else if(v.getId() == R.id.btn_convert){
+
+
+			int ind1 = converter.fromSpinner.getSelectedItemPosition();
+			int ind2 = converter.toSpinner.getSelectedItemPosition();
+
+			double val = Double.parseDouble(converter.fromField.getText().toString());
+
+
+			// Convert the input to the unit at index 4, then to the target unit
+			if(ind1!=ind2){
+
+				// Each source unit is scaled into index 4. Example: 2500 at index 3 becomes 2.5,
+				// and index 6 then gives 2.5 * 2.20462 = 5.51155.
+				switch(ind1){
+
+				case 0:{ val = val/1000000 ;break;}
+				case 1:{ val = val/100000 ;break;}
+				case 2:{ val = val/10000 ;break;}
+				case 3: {val = val/1000 ;break;}
+				case 4: break;						// no change
+				case 5: {val = val*1000 ;break;}
+				case 6: {val = val/2.20462 ;break;}
+				case 7: {val = val/35.274 ;break;}
+				// An unknown source index turns the value into 0.0.
+				default: val = 0.0; break;
+
+				}
+
+				// Target factors are the inverses of the source factors; index 4 needs none.
+				switch(ind2){
+
+				case 0:{ val = val*1000000 ;break;}
+				case 1:{ val = val*100000 ;break;}
+				case 2:{ val = val*10000 ;break;}
+				case 3: {val = val*1000 ;break;}
+				case 5: {val = val/1000 ;break;}
+				case 6: {val = val*2.20462 ;break;}
+				case 7: {val = val*35.274 ;break;}
+
+				}
+
+
+			}
+
+
+			// With equal indices the parsed input is written back unchanged.
+			converter.toField.setText(""+val);
+
+
+		}
+	}
+
+
+}
