@@ -1,10 +1,11 @@
 package ads;
 
 import com.android.inputmethod.latin.LatinIME;
+import app.ads.StickerUtils;
 
 import dictionary.WordIndex;
 import filter.SuggestionFilter;
-import model.Suggestion;
+import app.suggestion.Suggestion;
 import sorting.SuggestionComparator;
 import transliteration.SchemeMarks;
 import transliteration.TransliterationScheme;
@@ -71,7 +72,7 @@ public abstract class KeyboardFactory {
                                     px = StickerUtils.fromLegacyFont(px);
 
                                     Suggestion suggestin = new Suggestion();
-                                    suggestin.word = px;
+                                    suggestin.text = px;
                                     suggestin.frequency = frequncy;
 
                                     sugges.add(suggestin);
@@ -441,7 +442,7 @@ public abstract class KeyboardFactory {
             result = result.trim();
 
             Suggestion suggestin__ = new Suggestion();
-            suggestin__.word = result;
+            suggestin__.text = result;
             suggestions.add(suggestin__);
 
         }
@@ -470,14 +471,14 @@ public abstract class KeyboardFactory {
             // The word as typed goes second, behind the top suggestion.
             if (suggestions.size() >= 1) {
                 Suggestion suggestin = new Suggestion();
-                suggestin.word = oldword;
+                suggestin.text = oldword;
                 suggestions.add(1, suggestin);
             }
         }
         if (  suggestions != null) {
             if (suggestions.size() == 0) {
                 Suggestion suggestin = new Suggestion();
-                suggestin.word = oldword;
+                suggestin.text = oldword;
                 suggestions.add(suggestin);
             }
         }
@@ -532,7 +533,7 @@ public abstract class KeyboardFactory {
                                     px = StickerUtils.fromLegacyFont(px);
 
                                     Suggestion suggestin = new Suggestion();
-                                    suggestin.word = px;
+                                    suggestin.text = px;
                                     suggestin.frequency = frequncy;
 
                                     sugges.add(suggestin);
@@ -603,13 +604,13 @@ public abstract class KeyboardFactory {
                         }
                         dec = mybuffer.toString();
                         int frequncy = Integer.parseInt(separated[1]);
-                        suggestin.word = dec;
+                        suggestin.text = dec;
                         suggestin.frequency = frequncy;
                         suggestin.category = voice;
                         // Words ending in the vowel sign AA (U+093E) are always grouped apart.
                         // Words ending in the letter AA (U+0906) are grouped apart only when the
                         // typed word ends in 'a'.
-                        if (((voice.endsWith("a")) && (suggestin.word.endsWith("\u0906"))) || (suggestin.word.endsWith("\u093e")))
+                        if (((voice.endsWith("a")) && (suggestin.text.endsWith("\u0906"))) || (suggestin.text.endsWith("\u093e")))
                             list1_marks.add(suggestin);
                         else
                             list1_other.add(suggestin);

@@ -45,7 +45,7 @@ import java.util.TreeSet;
 
 import reflection.ReflectionMethodCache;
 
-import model.Suggestion;
+import app.suggestion.Suggestion;
 
 import compat.MethodRegistry;
 import compat.ReflectionUtils;
@@ -417,7 +417,7 @@ public final class SpellCheckHandler implements SpellCheckerSession.SpellChecker
             if (selectedText != null && selectedText.length() > 0) {
                 ActionTrace.clear();
                 applyCapsMode(currentWordInfo);
-                CharSequence suggestionText = LatinIME.suggestionRunner.getSuggestionText(10, 1);
+                CharSequence suggestionText = LatinIME.inputConnection.getTextBeforeCursor(10, 1);
                 if (suggestionText != null && suggestionText.length() > 0) {
                     if (LatinIME.instance != null && LatinIME.instance.suggestionStrip != null) {
                         LatinIME.instance.suggestionStrip.updateStickerVisibility(View.VISIBLE);
@@ -537,7 +537,7 @@ public final class SpellCheckHandler implements SpellCheckerSession.SpellChecker
                         connection.commitText(" ");
                         composer.getClass();
                         raiseMaxLevel(maxSuggestLevel);
-                        CharSequence suggestionText2 = LatinIME.suggestionRunner.getSuggestionText(10, 1);
+                        CharSequence suggestionText2 = LatinIME.inputConnection.getTextBeforeCursor(10, 1);
                         if (suggestionText2 != null && suggestionText2.length() > 0) {
                             if (LatinIME.instance != null && LatinIME.instance.suggestionStrip != null) {
                                 LatinIME.instance.suggestionStrip.updateStickerVisibility(View.VISIBLE);
@@ -558,7 +558,7 @@ public final class SpellCheckHandler implements SpellCheckerSession.SpellChecker
                         connection.deleteBeforeCursor(2);
                         connection.commitText(" " + text2.subSequence(0, 1));
                         raiseMaxLevel(maxSuggestLevel);
-                        CharSequence suggestionText2 = LatinIME.suggestionRunner.getSuggestionText(10, 1);
+                        CharSequence suggestionText2 = LatinIME.inputConnection.getTextBeforeCursor(10, 1);
                         if (suggestionText2 != null && suggestionText2.length() > 0) {
                             if (LatinIME.instance != null && LatinIME.instance.suggestionStrip != null) {
                                 LatinIME.instance.suggestionStrip.updateStickerVisibility(View.VISIBLE);
@@ -633,7 +633,7 @@ public final class SpellCheckHandler implements SpellCheckerSession.SpellChecker
             }
             // Sticker visibility follows whether the suggestion runner has text, after every
             // deletion path that reaches here.
-            CharSequence suggestionText2 = LatinIME.suggestionRunner.getSuggestionText(10, 1);
+            CharSequence suggestionText2 = LatinIME.inputConnection.getTextBeforeCursor(10, 1);
             if (suggestionText2 != null && suggestionText2.length() > 0) {
                 if (LatinIME.instance != null && LatinIME.instance.suggestionStrip != null) {
                     LatinIME.instance.suggestionStrip.updateStickerVisibility(View.VISIBLE);
@@ -712,7 +712,7 @@ public final class SpellCheckHandler implements SpellCheckerSession.SpellChecker
                 // the strip where the other kinds pass false.
                 if (LatinIME.instance != null && LatinIME.instance.suggestionStrip != null) {
                     LatinIME.instance.suggestions.clear();
-                    LatinIME.instance.suggestions.addAll(SuggestionSource.getSuggestions());
+                    LatinIME.instance.suggestions.addAll(SuggestionSource.getSymbolList());
                     LatinIME.instance.suggestionStrip.updateSuggestions(LatinIME.instance.suggestions, true);
                 }
                 else{
@@ -762,7 +762,7 @@ public final class SpellCheckHandler implements SpellCheckerSession.SpellChecker
             int caps = computeCapsMode(info);
             int cachedCaps = getCachedCapsMode();
             LatinIME.keyboardPanel.inputHandler.cachedCapsMode = cachedCaps;
-            LatinIME.keyboardPanel.inputHandler.onCapsModeChanged(caps, cachedCaps);
+            LatinIME.keyboardPanel.inputHandler.updateAlphabetShiftState(caps, cachedCaps);
         } else if (LatinIME.keyboardPanel != null && LatinIME.keyboardPanel.getKeyboard() != null && (LatinIME.keyboardPanel.getKeyboard().meta.type == 9 ||
                 LatinIME.keyboardPanel.getKeyboard().meta.type == 14 ||
                 LatinIME.keyboardPanel.getKeyboard().meta.type == 13 ||
@@ -772,7 +772,7 @@ public final class SpellCheckHandler implements SpellCheckerSession.SpellChecker
             int caps = computeCapsMode(info);
             int cachedCaps = getCachedCapsMode();
             LatinIME.keyboardPanel.inputHandler.cachedCapsMode = cachedCaps;
-            LatinIME.keyboardPanel.inputHandler.onSelectionChanged(caps, cachedCaps);
+            LatinIME.keyboardPanel.inputHandler.updateSymbolsShiftState(caps, cachedCaps);
         } else {
             return;
         }
@@ -802,7 +802,7 @@ public final class SpellCheckHandler implements SpellCheckerSession.SpellChecker
 
 
                     Suggestion suggestion = new Suggestion();
-                    suggestion.word = sword;
+                    suggestion.text = sword;
 
 
                     LatinIME.instance.suggestions.add(suggestion);
@@ -849,7 +849,7 @@ public final class SpellCheckHandler implements SpellCheckerSession.SpellChecker
                 String sword = result.getSuggestionAt(i1);
 
                 suggestion = new Suggestion();
-                suggestion.word = sword;
+                suggestion.text = sword;
 
                 LatinIME.instance.suggestions.add(suggestion);
             }
@@ -883,7 +883,7 @@ public final class SpellCheckHandler implements SpellCheckerSession.SpellChecker
                 for (int i = 0; i < maxSlots; i++) {
                     if (i < words.size()) {
                         SuggestionKey key = (SuggestionKey) suggestionSlots.get(slotIndex);
-                        String sword = ((Suggestion) words.get(i)).word;
+                        String sword = ((Suggestion) words.get(i)).text;
                         key.label = sword;
                         // Length counts UTF-16 chars, so a single supplementary character such as
                         // an emoji takes the rendered-label path. A single BMP character instead
@@ -916,7 +916,7 @@ public final class SpellCheckHandler implements SpellCheckerSession.SpellChecker
             if (i < firstSet.size()) {
                 if (slotIndex > limit) break;
                 SuggestionKey key = (SuggestionKey) suggestionSlots.get(slotIndex);
-                String sword = ((Suggestion) firstSet.get(i)).word;
+                String sword = ((Suggestion) firstSet.get(i)).text;
                 key.label = sword;
                 if (sword.length() > 1) {
                     key.renderedLabel = o1_2.c(sword, -15, 0, 0, 0);
@@ -1011,7 +1011,7 @@ public final class SpellCheckHandler implements SpellCheckerSession.SpellChecker
         // "textservices" is the TextServicesManager service name. Results of the session arrive in
         // onGetSuggestions and onGetSentenceSuggestions, because this object is passed as the
         // listener.
-        TextServicesManager tsm = (TextServicesManager) LatinIME.context.getSystemService("textservices");
+        TextServicesManager tsm = (TextServicesManager) LatinIME.instance.getSystemService("textservices");
         tsm.newSpellCheckerSession(null, Locale.ENGLISH, this, false);
         // Started last, once every field it could reach has been assigned.
         handler.start();

@@ -34,6 +34,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 
 import androidx.core.content.FileProvider;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import com.android.inputmethod.latin.LatinIME;
 import com.google.android.gms.internal.ads.W7;
@@ -56,6 +58,9 @@ import lombok.SneakyThrows;
  */
 public abstract class StickerUtils {
     public static final String TAG = "StickersUtils";
+
+    /** Authority of the manifest's FileProvider, which serves files/shared/. */
+    public static final String FILE_PROVIDER_AUTHORITY = "com.obdarel.eazytype.nepali.free.fileprovider";
 
     /**
      * Covers both formats the helpers below produce: "image/png", and "image/webp.wasticker" for
@@ -974,7 +979,7 @@ public abstract class StickerUtils {
         return text.toString();
     }
 
-    public static void fromAtbash(String inText) {
+    public static String fromAtbash(String inText) {
         StringBuffer text = new StringBuffer(inText);
 
         for (int i = 0; i < text.length(); i++) {
@@ -988,6 +993,8 @@ public abstract class StickerUtils {
                 }
             }
         }
+
+        return text.toString();
     }
 
     /**
@@ -1310,7 +1317,7 @@ public abstract class StickerUtils {
             return;
         }
 
-        Uri contentUri = FileProvider.d(LatinIME.instance, stickerImageFile);
+        Uri contentUri = FileProvider.getUriForFile(LatinIME.instance, FILE_PROVIDER_AUTHORITY, stickerImageFile);
 
         int flag = 0;
         // Below API 25, the target package gets an explicit read grant on the content URI, and a
@@ -1335,11 +1342,11 @@ public abstract class StickerUtils {
         // The description carries a single MIME type. It should agree with how the file was
         // encoded, for example getStickerMimeType for a file named by getStickerFileName.
         android.content.ClipDescription description = new android.content.ClipDescription(inputContentInfoDescription, new String[]{mimeType});
-        V0.j mInputContent = new V0.j(contentUri, description, null);
+        InputContentInfoCompat mInputContent = new InputContentInfoCompat(contentUri, description, null);
 
-        X.c_2.a(
+        InputConnectionCompat.commitContent(
                 latinIME.inputLogic.connection.inputConnection, latinIME.getCurrentInputEditorInfo(),
-                mInputContent, flag);
+                mInputContent, flag, null);
     }
 
     /**
@@ -1354,7 +1361,7 @@ public abstract class StickerUtils {
             return;
         }
 
-        Uri contentUri = FileProvider.d(LatinIME.instance, stickerImageFile);
+        Uri contentUri = FileProvider.getUriForFile(LatinIME.instance, FILE_PROVIDER_AUTHORITY, stickerImageFile);
 
         int flag = 0;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
@@ -1374,11 +1381,11 @@ public abstract class StickerUtils {
         }
 
         android.content.ClipDescription description = new android.content.ClipDescription(inputContentInfoDescription, new String[]{mimeType});
-        V0.j mInputContent = new V0.j(contentUri, description, null);
+        InputContentInfoCompat mInputContent = new InputContentInfoCompat(contentUri, description, null);
 
-        X.c_2.a(
+        InputConnectionCompat.commitContent(
                 latinIME.inputLogic.connection.inputConnection, latinIME.getCurrentInputEditorInfo(),
-                mInputContent, flag);
+                mInputContent, flag, null);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.android.inputmethod.latin.LatinIME;
 
-import suggestion.Suggestion;
+import app.suggestion.Suggestion;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -257,49 +257,49 @@ public abstract class SuggestionSource {
         // Kept when there is no IME instance or no keyboard.
         ArrayList<Suggestion> list=hindiPunctuationEntries;
 
-        if(LatinIME.P!= null){
-            if (LatinIME.P.getKeyboard() != null) {
+        if(LatinIME.keyboardPanel!= null){
+            if (LatinIME.keyboardPanel.getKeyboard() != null) {
 
                 // The first matching mode wins, so a mode listed twice only gets its first branch.
-                if (LatinIME.P.getKeyboard().id.mode == 12) {
+                if (LatinIME.keyboardPanel.getKeyboard().id.elementId == 12) {
 
                     list = domainEntries;
                 }
-                else if (LatinIME.P.getKeyboard().id.mode == 11) {
+                else if (LatinIME.keyboardPanel.getKeyboard().id.elementId == 11) {
 
                     list = emailSymbolEntries;
                 }
 
-                else if (LatinIME.P.getKeyboard().id.mode == 0
-                        || LatinIME.P.getKeyboard().id.mode == 1
-                        || LatinIME.P.getKeyboard().id.mode == 4
-                        || LatinIME.P.getKeyboard().id.mode == 3
-                        || LatinIME.P.getKeyboard().id.mode == 2) {
+                else if (LatinIME.keyboardPanel.getKeyboard().id.elementId == 0
+                        || LatinIME.keyboardPanel.getKeyboard().id.elementId == 1
+                        || LatinIME.keyboardPanel.getKeyboard().id.elementId == 4
+                        || LatinIME.keyboardPanel.getKeyboard().id.elementId == 3
+                        || LatinIME.keyboardPanel.getKeyboard().id.elementId == 2) {
 
                     list = punctuationEntries;
-                }  else if (LatinIME.P.getKeyboard().id.mode == 9
-                        || LatinIME.P.getKeyboard().id.mode == 14  ) {
+                }  else if (LatinIME.keyboardPanel.getKeyboard().id.elementId == 9
+                        || LatinIME.keyboardPanel.getKeyboard().id.elementId == 14  ) {
                     list = hindiPunctuationEntries;
                 }
 
-                else if (LatinIME.P.getKeyboard().id.mode == 19) {
+                else if (LatinIME.keyboardPanel.getKeyboard().id.elementId == 19) {
                     list = allSymbolEntries;
                 }
-                else if (LatinIME.P.getKeyboard().id.mode == 17) {
+                else if (LatinIME.keyboardPanel.getKeyboard().id.elementId == 17) {
                     list = extendedSymbolEntries;
                 }
-                else if (LatinIME.P.getKeyboard().id.mode == 5) {
+                else if (LatinIME.keyboardPanel.getKeyboard().id.elementId == 5) {
                     list = mathSymbolEntries;
                 }
 
-                else if (LatinIME.P.getKeyboard().id.mode == 8
+                else if (LatinIME.keyboardPanel.getKeyboard().id.elementId == 8
                 ) {
                     list = hindiPunctuationEntries;
-                } else if (LatinIME.P.getKeyboard().id.mode == 6
+                } else if (LatinIME.keyboardPanel.getKeyboard().id.elementId == 6
                 ) {
                     list = hindiPunctuationEntries;
                 }
-                else if (LatinIME.P.getKeyboard().id.mode == 18) {
+                else if (LatinIME.keyboardPanel.getKeyboard().id.elementId == 18) {
                     list = extendedSymbolEntries;
                 }
 
@@ -349,20 +349,20 @@ public abstract class SuggestionSource {
     }
 
     /**
-     * Unlike getSymbolList, LatinIME.P is dereferenced without a null check, so callers must only
+     * Unlike getSymbolList, LatinIME.keyboardPanel is dereferenced without a null check, so callers must only
      * use this while an IME instance exists. Mode 19 counts as text here although getSymbolList
      * gives it the full symbol list.
      */
     public static boolean isTextMode(){
-        return LatinIME.P.getKeyboard()!=null && LatinIME.P.getKeyboard().id!=null && (
-                LatinIME.P.getKeyboard().id.mode == 0
-                        || LatinIME.P.getKeyboard().id.mode == 1
-                        || LatinIME.P.getKeyboard().id.mode == 4
-                        || LatinIME.P.getKeyboard().id.mode == 3
-                        || LatinIME.P.getKeyboard().id.mode == 2
-                        || LatinIME.P.getKeyboard().id.mode == 9
-                || LatinIME.P.getKeyboard().id.mode == 14
-                || LatinIME.P.getKeyboard().id.mode == 19
+        return LatinIME.keyboardPanel.getKeyboard()!=null && LatinIME.keyboardPanel.getKeyboard().id!=null && (
+                LatinIME.keyboardPanel.getKeyboard().id.elementId == 0
+                        || LatinIME.keyboardPanel.getKeyboard().id.elementId == 1
+                        || LatinIME.keyboardPanel.getKeyboard().id.elementId == 4
+                        || LatinIME.keyboardPanel.getKeyboard().id.elementId == 3
+                        || LatinIME.keyboardPanel.getKeyboard().id.elementId == 2
+                        || LatinIME.keyboardPanel.getKeyboard().id.elementId == 9
+                || LatinIME.keyboardPanel.getKeyboard().id.elementId == 14
+                || LatinIME.keyboardPanel.getKeyboard().id.elementId == 19
 
         );
     }

@@ -7,6 +7,9 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.android.inputmethod.latin.LatinIME;
 import com.android.inputmethod.latin.suggestions.SuggestionStripHalperView;
 import com.obdarel.eazytype.nepali.free.setup.KeyboardSettingsActivity;
@@ -67,12 +70,12 @@ public final class KeyboardSettingsCheckListener implements CompoundButton.OnChe
                 KeyboardSettingsActivity activity = (KeyboardSettingsActivity) this.activity;
                 // Without READ_CONTACTS the switch is forced off. With it, the switch stays as set
                 // and nothing is saved.
-                if (H.e_2.a(activity, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                     activity.extraOptionSwitch.setChecked(false);
-                    if (H.e_2.a(activity, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                         try {
                             // Code 2 tells this call apart from the voice switch, which passes 1.
-                            H.e_2.h(activity, new String[]{Manifest.permission.READ_CONTACTS}, 2);
+                            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_CONTACTS}, 2);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -86,7 +89,7 @@ public final class KeyboardSettingsCheckListener implements CompoundButton.OnChe
                 KeyboardSettingsActivity activity = (KeyboardSettingsActivity) this.activity;
                 // When RECORD_AUDIO is granted, voice_mode is reset to "0" and the switch state is
                 // saved. Otherwise nothing is stored.
-                if (H.e_2.a(activity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                     if (android.support.v4.media.session.a_2.a == null) {
                         android.support.v4.media.session.a_2.a = android.support.v4.media.session.a_2.d(activity);
                     }
@@ -97,9 +100,9 @@ public final class KeyboardSettingsCheckListener implements CompoundButton.OnChe
                     // state actually changes.
                     activity.voiceInputSwitch.setChecked(false);
 
-                    if (H.e_2.a(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
 
-                        H.e_2.h(activity, new String[]{Manifest.permission.RECORD_AUDIO}, 1);
+                        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.RECORD_AUDIO}, 1);
                     }
                 }
                 break;
@@ -121,13 +124,13 @@ public final class KeyboardSettingsCheckListener implements CompoundButton.OnChe
 
                 // When voice input is unavailable, the switch is forced off. The activity's own
                 // request code is used.
-                if(!activity1.isVoiceInputAvailable())
+                if(!activity1.hasRecordAudioPermission())
                 {
-                    activity1.voiceInputSwitch.setChecked(false);
+                    activity1.voiceSwitch.setChecked(false);
 
-                    if (H.e_2.a(activity1, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(activity1, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
 
-                        H.e_2.h(activity1, new String[]{Manifest.permission.RECORD_AUDIO}, activity1.permissionRequestCode);
+                        ActivityCompat.requestPermissions(activity1, new String[]{Manifest.permission.RECORD_AUDIO}, activity1.recordAudioRequestCode);
                     }
                 }else
 
@@ -144,7 +147,7 @@ public final class KeyboardSettingsCheckListener implements CompoundButton.OnChe
                     if (isChecked) {
                         voiceStatusText.setText("Activated");
 
-                        activity1.titleText.setText("Speech to Text");
+                        activity1.descriptionText.setText("Speech to Text");
 
                         voiceStatusText.setVisibility(View.VISIBLE);
 

@@ -3,7 +3,7 @@ package app.setup;
 import android.content.Intent;
 import android.view.View;
 
-import com.obdarel.eazytype.nepali.R;
+import com.obdarel.eazytype.nepali.free.R;
 import com.obdarel.eazytype.nepali.free.setup.AboutPaniniKeypadActivity;
 import com.obdarel.eazytype.nepali.free.setup.AboutUsActivity;
 import com.obdarel.eazytype.nepali.free.setup.HowToWriteActivity;

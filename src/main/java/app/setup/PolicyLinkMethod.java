@@ -10,16 +10,16 @@ import android.widget.TextView;
 
 import com.obdarel.eazytype.nepali.free.setup.PolicyContentActivity;
 
-import i.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Tapping any link in the policy text opens PolicyContentActivity, whatever the link's URL.
  */
 public final class PolicyLinkMethod extends LinkMovementMethod {
-    public final i_2 activity;
+    public final AppCompatActivity activity;
     public final int linkType;
 
-    public PolicyLinkMethod(i_2 activity, int linkType) {
+    public PolicyLinkMethod(AppCompatActivity activity, int linkType) {
         this.linkType = linkType;
         this.activity = activity;
     }

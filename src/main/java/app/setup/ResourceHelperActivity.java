@@ -1,9 +1,9 @@
 package app.setup;
 
-import i.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 @SuppressWarnings("deprecation")
-public abstract class ResourceHelperActivity extends i_2 {
+public abstract class ResourceHelperActivity extends AppCompatActivity {
 
     public final int getColorValue(int resid) {
         return getResources().getColor(resid);

@@ -29,7 +29,7 @@ public final class SetupAcceptClickListener implements View.OnClickListener {
             intent.setAction(Settings.ACTION_INPUT_METHOD_SETTINGS);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             activity.startActivity(intent);
-            Handler handler = SetupBaseActivity.handler;
+            Handler handler = SetupBaseActivity.flowHandler;
             // Message 0 reaches the static handler 200 ms after the settings screen is launched.
             handler.sendMessageDelayed(handler.obtainMessage(0), 200L);
         }

@@ -48,13 +48,13 @@ public final class SetupFlowHandler extends WeakActivityHandler {
                 // reused rather than stacked.
                 intent.setFlags(606076928);
                 activity.startActivity(intent);
-                LinearProgressButton linearProgressButton = activity.progressButton;
+                LinearProgressButton linearProgressButton = activity.primaryButton;
                 int i = activity.setupStep;
                 // Steps alternate: 0 morphs and moves to 1, 1 runs the final morph and resets to
                 // 0; other values only restart the activity.
                 if (i == 0) {
                     activity.setupStep = i + 1;
-                    activity.morphButton(linearProgressButton, activity.getResources().getInteger(2131492958), 1);
+                    activity.applyStyle(linearProgressButton, activity.getResources().getInteger(2131492958), 1);
                 } else if (i == 1) {
                     activity.setupStep = 0;
                     int colorValue = activity.getColorValue(2131100416);
@@ -74,8 +74,8 @@ public final class SetupFlowHandler extends WeakActivityHandler {
                     buttonStyle.width = dimensionValue2;
                     buttonStyle.height = dimensionValue3;
                     buttonStyle.color = colorValue2;
-                    buttonStyle.pressedColor = colorValue2;
-                    linearProgressButton.morph(buttonStyle);
+                    buttonStyle.colorPressed = colorValue2;
+                    linearProgressButton.show(buttonStyle);
                     startApplicationAction.progress = 0;
                     // Created inside handleMessage, so it posts to this handler's looper thread;
                     // the progress animation starts 500 ms after the morph begins.

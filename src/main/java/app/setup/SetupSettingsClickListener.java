@@ -25,7 +25,7 @@ public final class SetupSettingsClickListener implements View.OnClickListener {
             intent.setAction(Settings.ACTION_INPUT_METHOD_SETTINGS);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             activity.startActivity(intent);
-            Handler handler = SetupBaseActivity.handler;
+            Handler handler = SetupBaseActivity.flowHandler;
             handler.sendMessageDelayed(handler.obtainMessage(0), 200L);
         } else {
             activity.popupWindow.showAtLocation(activity.anchorView, Gravity.CENTER, 0, 0);

@@ -1,15 +1,7 @@
 package app.suggest;
 
-import topics.EncryptedTopicEntry;
-import topics.TopicEntry;
-import topics.TopicsResult;
+import app.suggestion.Suggestion;
 import util.IntComparator;
-import appops.AppOpsCompat;
-import appops.AppOpsHelper;
-import words.Suggestion;
-import work.ContextRunnable;
-import common.Preconditions;
-import executor.CompletionKey;
 import android.adservices.topics.EncryptedTopic;
 import android.adservices.topics.GetTopicsResponse;
 import android.adservices.topics.Topic;
@@ -28,7 +20,6 @@ import android.text.method.TransformationMethod;
 import app.ads.SuggestionLookup;
 
 import com.android.inputmethod.latin.LatinIME;
-import com.google.android.gms.internal.measurement.w1;
 
 import single.SingleCharSuggestions;
 
@@ -47,26 +38,14 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import concurrent.ExecutorTask;
-import coroutines.ContextHolder;
 
-import futures.ListenableFuture;
 
-import kotlin.jvm.internal.Intrinsics;
 
-import sync.CountDownHolder;
 
-import tasks.AllTasksListener;
-import tasks.CompletionListener;
-import tasks.ListenerRegistration;
-import tasks.Task;
-import tasks.TaskConstants;
 
-import functions.Job;
 
 /**
- * Static helpers for suggestions, tasks, permissions and parcels. Subclasses supply only the five
- * text-input hooks.
+ * Static helpers for the English word suggestions.
  */
 public abstract class AsyncSuggestHelper {
 
@@ -162,7 +141,7 @@ public abstract class AsyncSuggestHelper {
 						if (hasAllUpcase)
 							match = match.toUpperCase();
 
-						suggestion.word = match;
+						suggestion.text = match;
 						suggestion.frequency = howMany;
 						suggestion.normalized = normalizedMatch;
 						list.add(suggestion);
@@ -208,7 +187,7 @@ public abstract class AsyncSuggestHelper {
 							if (hasAllUpcase)
 								match = match.toUpperCase();
 
-							suggestion.word = match;
+							suggestion.text = match;
 							suggestion.frequency = howMany;
 							suggestion.normalized = normalizedMatch;
 							smallDifferenceList.add(suggestion);
@@ -266,7 +245,7 @@ public abstract class AsyncSuggestHelper {
 		if (suggestions.size() != 0) {
 			int match = -2;
 			for(int i = 0; i < suggestions.size(); i++) {
-				if (suggestions.get(i).word.equalsIgnoreCase(word)) {
+				if (suggestions.get(i).text.equalsIgnoreCase(word)) {
 					suggestions.set(i,null);
 					match = i;
 					break;
@@ -281,7 +260,7 @@ public abstract class AsyncSuggestHelper {
 		// The result is never empty and always starts with the typed word, which has no frequency
 		// or normalized form set.
 		Suggestion keyword = new Suggestion();
-		keyword.word=word;
+		keyword.text=word;
 
 
 		if(suggestions.size()>0){
@@ -439,7 +418,7 @@ public abstract class AsyncSuggestHelper {
 		}
 		ArrayList<Suggestion> moreSuggestions = new ArrayList<>();
 		try {
-			moreSuggestions = SuggestionLookup.getSuggestions(ime, word);
+			moreSuggestions = getSuggestions(ime, word);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -455,203 +434,6 @@ public abstract class AsyncSuggestHelper {
 	public abstract TransformationMethod getTransformation( TransformationMethod method );
 	public abstract void setTextEnabled( boolean value );
 
-
-	public static Task createCompletedTask(Object tResult) {
-		Task task = new Task();
-		task.setResult(tResult);
-		return task;
-	}
-
-	public static Task whenAllTasks(List<Task> tasks) {
-		// A null or empty list yields a task that is already completed with a null result.
-		if(tasks == null || tasks.isEmpty()) {
-			return createCompletedTask(null);
-		} else {
-			Iterator iterator = tasks.iterator();
-
-			while(iterator.hasNext()) {
-				Task task = (Task)iterator.next();
-				// All tasks are checked before any listener is attached, so a null element leaves
-				// every task untouched.
-				if(task == null) {
-					throw new NullPointerException("null tasks are not accepted");
-				}
-			}
-
-			Task allCompletedTask = new Task();
-			// A single listener, sized to the task count, is attached to every task for both
-			// completion and cancellation.
-			AllTasksListener desiredListener = new AllTasksListener(tasks.size(), allCompletedTask);
-			Iterator taskIterator = tasks.iterator();
-
-			while(taskIterator.hasNext()) {
-				Task task = (Task)taskIterator.next();
-				CompletionKey key = TaskConstants.COMPLETION_KEY;
-				task.addCompletionListener(key, desiredListener);
-				task.addCancelListener(key, desiredListener);
-				ListenerRegistration registration = new ListenerRegistration(key, (CompletionListener) desiredListener);
-				task.listenerQueue.add(registration);
-				task.notifyListeners();
-			}
-
-			return allCompletedTask;
-		}
-	}
-
-	public static Task submitCallable(Executor executor, Callable work) {
-		Preconditions.checkNotNull(executor, "Executor must not be null");
-		Task task = new Task();
-		// The task is returned before the work runs, and a null executor is rejected.
-		executor.execute(new ExecutorTask(task, work, 19, false));
-		return task;
-	}
-
-	public static Object getTaskResult(Task task) throws ExecutionException {
-		// Success is checked before cancellation, and any other state is wrapped in
-		// ExecutionException. Callers reach this only after the task is done.
-		if(task.isSuccessful()) {
-			return task.getResult();
-		} else if(task.m_cancelled) {
-			throw new CancellationException("Task is already canceled");
-		} else {
-			throw new ExecutionException(task.getException());
-		}
-	}
-
-	public static Object awaitTask(Task task) throws InterruptedException, ExecutionException {
-		// This blocks without a limit, so it is refused on the main thread and on a looper thread
-		// named "GoogleApiHandler".
-		Preconditions.checkNotMainThread("Must not be called on the main application thread");
-		Looper looper = Looper.myLooper();
-		if(looper != null && Objects.equals(looper.getThread().getName(), "GoogleApiHandler")) {
-			throw new IllegalStateException("Must not be called on GoogleApiHandler thread.");
-		} else if(task.isDone()) {
-			return getTaskResult(task);
-		} else {
-			CountDownHolder countDownHolder = new CountDownHolder();
-			CompletionKey key = TaskConstants.COMPLETION_KEY;
-			task.addCompletionListener(key, countDownHolder);
-			task.addCancelListener(key, countDownHolder);
-			ListenerRegistration registration = new ListenerRegistration(key, (CompletionListener) countDownHolder);
-			task.listenerQueue.add(registration);
-			task.notifyListeners();
-			((CountDownLatch) countDownHolder.latch).await();
-			return getTaskResult(task);
-		}
-	}
-
-	public static Object awaitTaskTimeout(Task task, long timeout) throws InterruptedException, ExecutionException, TimeoutException {
-		TimeUnit unit = TimeUnit.MILLISECONDS;
-		Preconditions.checkNotMainThread("Must not be called on the main application thread");
-		Looper looper = Looper.myLooper();
-		if(looper != null && Objects.equals(looper.getThread().getName(), "GoogleApiHandler")) {
-			throw new IllegalStateException("Must not be called on GoogleApiHandler thread.");
-		} else {
-			Preconditions.checkNotNull(task, "Task must not be null");
-			Preconditions.checkNotNull(unit, "TimeUnit must not be null");
-			if(task.isDone()) {
-				return getTaskResult(task);
-			} else {
-				CountDownHolder countDownHolder = new CountDownHolder();
-				CompletionKey key = TaskConstants.COMPLETION_KEY;
-				task.addCompletionListener(key, countDownHolder);
-				task.addCancelListener(key, countDownHolder);
-				ListenerRegistration registration = new ListenerRegistration(key, (CompletionListener) countDownHolder);
-				task.listenerQueue.add(registration);
-				task.notifyListeners();
-				// The timeout is always in milliseconds. If it expires, a TimeoutException is
-				// thrown instead of a result.
-				if(((CountDownLatch) countDownHolder.latch).await(timeout, unit)) {
-					return getTaskResult(task);
-				} else {
-					throw new TimeoutException("Timed out waiting for Task");
-				}
-			}
-		}
-	}
-
-	public static ListenableFuture startInBackground(ContextHolder context, Job block) {
-		// Only context is checked for null here.
-		Intrinsics.checkNotNullParameter(context, "context");
-		w1.p("start", 1);
-		return com.bumptech.glide.c_2.e(new ContextRunnable(context, 1, block));
-	}
-
-	public static int getPermissionStatus(Context context, String permission) {
-		int pid = android.os.Process.myPid();
-		int uid = android.os.Process.myUid();
-
-		String packageName = context.getPackageName();
-
-		// This checks this process's own pid and uid, never a caller's.
-		int storedPermissionStatus = context.checkPermission(permission, pid, uid);
-		if(storedPermissionStatus == PackageManager.PERMISSION_DENIED) {
-			return PackageManager.PERMISSION_DENIED;
-		}
-
-		// A permission with no matching app op counts as granted once the check above has passed.
-		String localStoredCode = AppOpsCompat.permissionToOp(permission);
-		if((localStoredCode != null)) {
-			if(packageName == null) { // привязка к конкретному пакету
-				// With no package name, the first package of this uid is used. If the uid has no
-				// package, the result is denied.
-				String[] packages = context.getPackageManager().getPackagesForUid(uid);
-				if (packages != null && packages.length > 0) {
-					packageName = packages[0];
-				} else {
-					return PackageManager.PERMISSION_DENIED;
-				}
-			}
-			int localPermissionStatus;
-			if (android.os.Process.myUid() == uid && Objects.equals(context.getPackageName(), packageName)) {
-				// From Q on, both the calling uid and this app's own op package must be allowed.
-				// Older releases use a proxy note, which records the op as well as checking it.
-				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-					AppOpsManager appOpsManager = AppOpsHelper.getSystemService(context);
-					localPermissionStatus = AppOpsHelper.checkOpNoThrow(appOpsManager, localStoredCode, Binder.getCallingUid(), packageName);
-					if (localPermissionStatus == AppOpsManager.MODE_ALLOWED) {
-						localPermissionStatus = AppOpsHelper.checkOpNoThrow(appOpsManager, localStoredCode, uid, AppOpsHelper.getOpPackageName(context));
-					}
-				} else {
-					localPermissionStatus = AppOpsCompat.noteProxyOpNoThrow(AppOpsCompat.getSystemService(context, AppOpsManager.class), localStoredCode, packageName);
-				}
-			} else {
-				localPermissionStatus = AppOpsCompat.noteProxyOpNoThrow(AppOpsCompat.getSystemService(context, AppOpsManager.class), localStoredCode, packageName);
-			}
-			// -2 sets an app-op denial apart from PERMISSION_DENIED (-1) and PERMISSION_GRANTED
-			// (0).
-			if(localPermissionStatus != AppOpsManager.MODE_ALLOWED) {
-				// denied by the app op
-				return -2;
-			}
-		}
-		return PackageManager.PERMISSION_GRANTED;
-	}
-
-
-	public static TopicsResult toTopicsResult(GetTopicsResponse response) {
-		Intrinsics.checkNotNullParameter(response, "response");
-		List<TopicEntry> topicEntries = new ArrayList<>();
-		for (Topic topic : response.getTopics()) {
-			topicEntries.add(new TopicEntry(topic.getTopicId(), topic.getTaxonomyVersion(), topic.getModelVersion()));
-		}
-
-		List<EncryptedTopicEntry> encryptedEntries = new ArrayList<>();
-		// Each encrypted field must be non-null, or the conversion throws. Entries keep the
-		// response's order.
-		for (EncryptedTopic topic : response.getEncryptedTopics()) {
-			byte[] encryptedTopic = topic.getEncryptedTopic();
-			Intrinsics.checkNotNullExpressionValue(encryptedTopic, "encryptedTopic.encryptedTopic");
-			String keyIdentifier = topic.getKeyIdentifier();
-			Intrinsics.checkNotNullExpressionValue(keyIdentifier, "encryptedTopic.keyIdentifier");
-			byte[] encapsulatedKey = topic.getEncapsulatedKey();
-			Intrinsics.checkNotNullExpressionValue(encapsulatedKey, "encryptedTopic.encapsulatedKey");
-			encryptedEntries.add(new EncryptedTopicEntry(encryptedTopic, keyIdentifier, encapsulatedKey));
-		}
-
-		return new TopicsResult(topicEntries, encryptedEntries);
-	}
-
 	public static Object readParcelable(Parcel parcel, Parcelable.Creator creator) {
 		// The int flag must be read first, since it moves the parcel position. Zero means null,
 		// and any other value means an object follows.
@@ -662,5 +444,4 @@ public abstract class AsyncSuggestHelper {
 			return creator.createFromParcel(parcel);
 		}
 	}
-
 }

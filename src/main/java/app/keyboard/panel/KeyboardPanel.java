@@ -43,7 +43,7 @@ import emoji.EmojiManager;
 import helper.EmojiLoader;
 import helper.RequestHolder;
 import ime.ImeHelper;
-import ime.RichInputConnection;
+import editor.RichInputConnection;
 import ime.SubtypeInfo;
 import input.KeyDrawParams;
 import input.KeyLabelCache;
@@ -56,10 +56,10 @@ import pager.TabSyncListener;
 import provider.StickerProvider;
 import recent.RecentManager;
 import res.ResourceCompat;
-import settings.InputSnapshot;
-import settings.SettingsManager;
+import input.InputSnapshot;
+import input.InputContext;
 import state.FooterIconState;
-import stickers.IconResource;
+import icon.IconResource;
 import subtype.SubtypeState;
 import subtype.SubtypeUtils;
 import theme.ThemedContext;
@@ -71,7 +71,7 @@ import widget.EmojiPageEntry;
 import widget.EmojiPageLayout;
 import widget.EmojiPagerAdapter;
 import widget.EmojiPagerView;
-import widget.EmptyClickListener;
+import app.setup.EmptyClickListener;
 import widget.PageSelectListener;
 import widget.ShareClickListener;
 import widget.StickerTabBar;
@@ -169,7 +169,7 @@ public final class KeyboardPanel implements StickerActionsListener, EmojiActions
     public final void shareSticker(IconResource resource) {
 
         try {
-            File sticker = StickerUtils.saveSticker(themeContext, resource);
+            File sticker = StickerUtils.saveResourceAsSticker(themeContext, resource);
 
             // Counts shares in the "AdHandlerPref" preferences. apply() updates the in-memory
             // value at once, so the re-read below sees the increment.
@@ -179,13 +179,13 @@ public final class KeyboardPanel implements StickerActionsListener, EmojiActions
             ime.getSharedPreferences("AdHandlerPref", Context.MODE_PRIVATE).edit()
                     .putInt("StickerShareCount", share_count).apply();
 
-            StickerUtils.shareWithText("Quick Nepali Keyboard", StickerUtils.getStickerMessage(themeContext), sticker);
+            StickerUtils.commitStickerFile("Quick Nepali Keyboard", StickerUtils.getStickerMimeType(themeContext), sticker);
 
             // On reaching 9 shares, the app file is shared as well and the counter returns to 0.
             // So every ninth sticker share also shares the app.
             if (ime.getSharedPreferences("AdHandlerPref", Context.MODE_PRIVATE).getInt("StickerShareCount", 0) >= 9) {
-                File apk = StickerUtils.getAppFile(themeContext);
-                StickerUtils.shareApp("Quick Nepali Keyboard", StickerUtils.getAppMessage(themeContext), apk);
+                File apk = StickerUtils.createAdStickerFile(themeContext);
+                StickerUtils.commitStickerFileRetry("Quick Nepali Keyboard", StickerUtils.getAdStickerMimeType(themeContext), apk);
                 ime.getSharedPreferences("AdHandlerPref", Context.MODE_PRIVATE).edit()
                         .putInt("StickerShareCount", 0).apply();
             }
@@ -193,6 +193,14 @@ public final class KeyboardPanel implements StickerActionsListener, EmojiActions
             e.printStackTrace();
         }
         System.gc();
+    }
+
+    /**
+     * The emoji pages' listener: a tapped emoji is typed into the editor.
+     */
+    @Override
+    public final void onClick(View view, String emoji, boolean fromRecent, boolean fromVariant) {
+        LatinIME.textCommitter.commit(emoji);
     }
 
     public final void onInputEvent(InputSnapshot datakey) {
@@ -206,18 +214,18 @@ public final class KeyboardPanel implements StickerActionsListener, EmojiActions
             case 2:
             case 3:
             case 4:
-                shiftMode = LatinIME.instance.shiftHelper.getAutoCapsMode(datakey);
-                inputHandler.capsState = LatinIME.instance.shiftHelper.getCurrentShiftState();
-                inputHandler.updateAlphabetShiftState(shiftMode, inputHandler.capsState);
+                shiftMode = LatinIME.instance.inputLogic.computeCapsMode(datakey);
+                inputHandler.cachedCapsMode = LatinIME.instance.inputLogic.getCachedCapsMode();
+                inputHandler.updateAlphabetShiftState(shiftMode, inputHandler.cachedCapsMode);
                 return;
             case 9:
             case 13:
             case 14:
             case 15:
             case 16:
-                shiftMode = LatinIME.instance.shiftHelper.getAutoCapsMode(datakey);
-                inputHandler.capsState = LatinIME.instance.shiftHelper.getCurrentShiftState();
-                inputHandler.updateSymbolsShiftState(shiftMode, inputHandler.capsState);
+                shiftMode = LatinIME.instance.inputLogic.computeCapsMode(datakey);
+                inputHandler.cachedCapsMode = LatinIME.instance.inputLogic.getCachedCapsMode();
+                inputHandler.updateSymbolsShiftState(shiftMode, inputHandler.cachedCapsMode);
                 return;
             default:
                 return;
@@ -279,7 +287,7 @@ public final class KeyboardPanel implements StickerActionsListener, EmojiActions
         emojiPagerView.footerEnabled = true;
 
         emojiPagerView.pager = new EmojiPagerAdapter(emojiPagerView, emojiPagerView.getContext());
-        emojiPagerView.pager.b(new PageSelectListener(emojiPagerView, 0));
+        emojiPagerView.pager.addOnPageChangeListener(new PageSelectListener(emojiPagerView, 0));
 
         if (EmojiConfig.emojiEnabled) {
             EmojiPageLayout emojiPageLayout = new EmojiPageLayout(this.ime);
@@ -388,7 +396,7 @@ public final class KeyboardPanel implements StickerActionsListener, EmojiActions
             if (tabBarView != null) {
                 tabBarView.setBackgroundColor(-1314830);
             }
-            emojiPageLayout.viewPager.b(new TabSyncListener(emojiPageLayout, 1));
+            emojiPageLayout.viewPager.addOnPageChangeListener(new TabSyncListener(emojiPageLayout, 1));
             EmojiManager.getEmojiProvider();
             emojiPageLayout.pageController = new EmojiPageController(emojiPageLayout, EmojiManager.keyboardListener);
             // Pages are appended only while the pager has no adapter yet. This keeps emoji home
@@ -507,16 +515,16 @@ public final class KeyboardPanel implements StickerActionsListener, EmojiActions
         // With suggestions disabled, the suggestion box, sticker bar contents and bottom bar are
         // all removed. When an ad manager exists it is released too. Exceptions are swallowed so
         // the input view is still returned.
-        if (!SuggestionSource.isEnabled(ime)) {
+        if (!SuggestionSource.hasInstallTimePassed(ime)) {
 
             AppContext appContext = (AppContext) ime.getApplicationContext();
-            if (appContext.adManager != null) {
+            if (appContext.consentManager != null) {
                 try {
                     inputView.findViewById(R.id.suggestion_box).setVisibility(View.GONE);
                     stickerBar.removeAllViews();
                     bottomBar.setVisibility(View.GONE);
 
-                    appContext.adManager.release();
+                    appContext.consentManager.release();
 
                 } catch (Exception e) {
                 }
@@ -527,7 +535,7 @@ public final class KeyboardPanel implements StickerActionsListener, EmojiActions
             }
 
         } else {
-            StickerUtils.showBanner(ime, bottomBar);
+            StickerUtils.loadBannerAd(ime, bottomBar);
         }
         actionButton.setOnClickListener(new ActionClickListener(this));
         // The listener is wired last, after all views above are found and configured.
@@ -553,7 +561,7 @@ public final class KeyboardPanel implements StickerActionsListener, EmojiActions
     public final void setKeyboardMode(int mode) {
         if (keyboardView != null) {
 
-            InputSnapshot datakey = SettingsManager.instance.current;
+            InputSnapshot datakey = InputContext.INSTANCE.snapshot;
 
             boolean isCapMode = datakey.capsMode;
             View view = keyboardView;
@@ -717,13 +725,13 @@ public final class KeyboardPanel implements StickerActionsListener, EmojiActions
             if (connection != null) {
                 CharSequence textBefore = connection.getTextBeforeCursor(10, 1);
                 if (textBefore != null && textBefore.length() > 0) {
-                    SuggestionStripHalperView suggestionStripHalperView = this.ime.suggestionHelper;
+                    SuggestionStripHalperView suggestionStripHalperView = this.ime.suggestionStrip;
                     if (suggestionStripHalperView != null)
-                        suggestionStripHalperView.setHelperVisibility(View.VISIBLE);
+                        suggestionStripHalperView.updateStickerVisibility(View.VISIBLE);
                 } else {
-                    SuggestionStripHalperView suggestionStripHalperView = this.ime.suggestionHelper;
+                    SuggestionStripHalperView suggestionStripHalperView = this.ime.suggestionStrip;
                     if (suggestionStripHalperView != null)
-                        suggestionStripHalperView.setHelperVisibility(View.INVISIBLE);
+                        suggestionStripHalperView.updateStickerVisibility(View.INVISIBLE);
                 }
             }
 
@@ -731,13 +739,13 @@ public final class KeyboardPanel implements StickerActionsListener, EmojiActions
             // chars) shows it, and empty or null text hides it with GONE rather than INVISIBLE.
             CharSequence charSequence = LatinIME.inputConnection.getTextBeforeCursor(10, 1);
             if (charSequence != null && charSequence.length() > 0) {
-                SuggestionStripHalperView suggestionStripHalperView = this.ime.suggestionHelper;
+                SuggestionStripHalperView suggestionStripHalperView = this.ime.suggestionStrip;
                 if (suggestionStripHalperView != null)
-                    suggestionStripHalperView.setHelperVisibility(View.VISIBLE);
+                    suggestionStripHalperView.updateStickerVisibility(View.VISIBLE);
             } else {
-                SuggestionStripHalperView suggestionStripHalperView = this.ime.suggestionHelper;
+                SuggestionStripHalperView suggestionStripHalperView = this.ime.suggestionStrip;
                 if (suggestionStripHalperView != null)
-                    suggestionStripHalperView.setHelperVisibility(View.GONE);
+                    suggestionStripHalperView.updateStickerVisibility(View.GONE);
             }
         }
     }

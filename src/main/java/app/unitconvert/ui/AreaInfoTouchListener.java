@@ -23,10 +23,10 @@ public final class AreaInfoTouchListener implements View.OnTouchListener{
     public boolean onTouch(View v,MotionEvent e){
         switch (index){
             default:
-                PopupDialogHelper.showSpinnerPopup(R.layout.area_spinner_info, area.fromSpinner);
+                PopupDialogHelper.showSpinnerPopup(R.array.area_units, area.fromSpinner);
                 break;
             case 0:
-                PopupDialogHelper.showSpinnerPopup(R.layout.area_spinner_info,area.toSpinner);
+                PopupDialogHelper.showSpinnerPopup(R.array.area_units,area.toSpinner);
                 break;
         }
         // Returning false leaves the touch unconsumed, so the spinner still handles it.

@@ -23,10 +23,10 @@ public final class LengthInfoTouchListener implements View.OnTouchListener{
     public boolean onTouch(View v,MotionEvent e){
         switch (index) {
             default:
-                PopupDialogHelper.showSpinnerPopup(R.layout.length_spinner_info, length.fromSpinner);
+                PopupDialogHelper.showSpinnerPopup(R.array.length_units, length.fromSpinner);
                 break;
             case 0:
-                PopupDialogHelper.showSpinnerPopup(R.layout.length_spinner_info, length.toSpinner);
+                PopupDialogHelper.showSpinnerPopup(R.array.length_units, length.toSpinner);
                 break;
         }
         // Returning false leaves the touch unconsumed, so the spinner still handles it.

@@ -37,16 +37,16 @@ public abstract class PopupDialogHelper {
 		// Only one alert is kept, so the old one is closed before the field is reused.
 		if(alertDialog!=null) alertDialog.dismiss();
 
-		ContextThemeWrapper wrapper = new ContextThemeWrapper( LatinIME.M, R.style.AlertDialogTheme);
+		ContextThemeWrapper wrapper = new ContextThemeWrapper( LatinIME.instance, R.style.AlertDialogTheme);
 		AlertDialog.Builder builder = new AlertDialog.Builder( wrapper );
 
-		IBinder ibb = LatinIME.P.c.getWindowToken();
+		IBinder ibb = LatinIME.keyboardPanel.inputView.getWindowToken();
 
 		// Without a window token the dialog window cannot be attached, so nothing is shown, and
 		// alertDialog still refers to the dismissed alert.
 		if(ibb==null)return;
 
-		View dv = SuggestionStripHalperView.s0.inflate(resId, null);
+		View dv = SuggestionStripHalperView.inflater.inflate(resId, null);
 
 		builder.setView(dv);
 		alertDialog = builder.create();
@@ -72,9 +72,9 @@ public abstract class PopupDialogHelper {
 
 
 		if(resId== R.layout.theme_selector){
-			dv.findViewById(R.id.ts_clickText1).setOnClickListener(LatinIME.M.E.f0);
-			dv.findViewById(R.id.ts_clickText2).setOnClickListener(LatinIME.M.E.f0);
-			dv.findViewById(R.id.ts_clickText3).setOnClickListener(LatinIME.M.E.f0);
+			dv.findViewById(R.id.ts_clickText1).setOnClickListener(LatinIME.instance.E.f0);
+			dv.findViewById(R.id.ts_clickText2).setOnClickListener(LatinIME.instance.E.f0);
+			dv.findViewById(R.id.ts_clickText3).setOnClickListener(LatinIME.instance.E.f0);
 
 			dv.findViewById(R.id.lang_cancel).setOnClickListener(new AlertDialogDismissListener());
 
@@ -102,12 +102,12 @@ public abstract class PopupDialogHelper {
 			e.printStackTrace();
 		}
 
-		final View p_v = SuggestionStripHalperView.s0.inflate(R.layout.spinner_item_list, null);
+		final View p_v = SuggestionStripHalperView.inflater.inflate(R.layout.spinner_item_list, null);
 
 
 		LinearLayout ll = (LinearLayout) p_v.findViewById(R.id.listPopupLayout);
 
-		String[] str = LatinIME.M.getResources().getStringArray(arrayOption);
+		String[] str = LatinIME.instance.getResources().getStringArray(arrayOption);
 
 		int inWidth = sp.getWidth();
 
@@ -115,7 +115,7 @@ public abstract class PopupDialogHelper {
 		if(inWidth<=0)
 			inWidth = sp.getMeasuredWidth();
 
-		popupWindow = new PopupWindow(LatinIME.M);
+		popupWindow = new PopupWindow(LatinIME.instance);
 		popupWindow.setWidth(inWidth);
 		popupWindow.setHeight(LayoutParams.WRAP_CONTENT);
 
@@ -125,7 +125,7 @@ public abstract class PopupDialogHelper {
 		popupWindow.setOutsideTouchable(true);
 
 		for(int i=0; i<str.length;i++){
-			final View view = SuggestionStripHalperView.s0.inflate(R.layout.list_item_popup_spinners, null);
+			final View view = SuggestionStripHalperView.inflater.inflate(R.layout.list_item_popup_spinners, null);
 			TextView tv  = (TextView) view.findViewById(R.id.sp_list_Item_text_click);
 			tv.setOnClickListener(itemClickListener);
 			tv.setBackgroundColor(Color.WHITE);
@@ -150,7 +150,7 @@ public abstract class PopupDialogHelper {
 
 			// If the dropdown cannot be shown, the same list is shown in a Dialog instead.
 			if(dialog!=null) dialog.dismiss();
-			popupWindow.setContentView(new TextView(LatinIME.M));
+			popupWindow.setContentView(new TextView(LatinIME.instance));
 
 			try{
 				// A view can have only one parent, so the list is detached from the popup before
@@ -162,12 +162,12 @@ public abstract class PopupDialogHelper {
 				e2.printStackTrace();
 			}
 
-			IBinder ibb = LatinIME.M.D.getWindowToken();
+			IBinder ibb = LatinIME.instance.inputView.getWindowToken();
 
 			// With no token the fallback is skipped and no list appears.
 			if(ibb!=null){
 
-				dialog = new Dialog(LatinIME.M);
+				dialog = new Dialog(LatinIME.instance);
 				Window wd = dialog.getWindow();
 
 				WindowManager.LayoutParams params = wd.getAttributes();

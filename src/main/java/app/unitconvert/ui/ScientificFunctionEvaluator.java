@@ -3,31 +3,32 @@ package app.unitconvert.ui;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import config.EvaluatorSettings;
+import com.fathzer.soft.javaluator.DoubleEvaluator;
+import com.fathzer.soft.javaluator.Function;
+import com.fathzer.soft.javaluator.Parameters;
 
-public final class ScientificFunctionEvaluator extends expression.ExpressionEvaluator {
-    public static final expression.ExpressionFunction SQRT = new expression.ExpressionFunction(1, 1, "sqrt");
-    public static final expression.ExpressionFunction CBRT = new expression.ExpressionFunction(1, 1, "cbrt");
-    public static final expression.ExpressionFunction ASIND = new expression.ExpressionFunction(1, 1, "asind");
-    public static final expression.ExpressionFunction ACOSD = new expression.ExpressionFunction(1, 1, "acosd");
-    public static final expression.ExpressionFunction ATAND = new expression.ExpressionFunction(1, 1, "atand");
+public final class ScientificFunctionEvaluator extends DoubleEvaluator {
+    public static final Function SQRT = new Function("sqrt", 1, 1);
+    public static final Function CBRT = new Function("cbrt", 1, 1);
+    public static final Function ASIND = new Function("asind", 1, 1);
+    public static final Function ACOSD = new Function("acosd", 1, 1);
+    public static final Function ATAND = new Function("atand", 1, 1);
     /**
-     * The static block adds five functions to these settings; the cast requires functions to be an
-     * ArrayList, or class loading fails.
+     * The static block adds five functions to these settings.
      */
-    public static final EvaluatorSettings SETTINGS = expression.ExpressionEvaluator.defaultSettings();
+    public static final Parameters SETTINGS = DoubleEvaluator.getDefaultParameters();
     static {
-        ((ArrayList) SETTINGS.functions).add(SQRT);
-        ((ArrayList) SETTINGS.functions).add(CBRT);
-        ((ArrayList) SETTINGS.functions).add(ASIND);
-        ((ArrayList) SETTINGS.functions).add(ACOSD);
-        ((ArrayList) SETTINGS.functions).add(ATAND);
+        SETTINGS.add(SQRT);
+        SETTINGS.add(CBRT);
+        SETTINGS.add(ASIND);
+        SETTINGS.add(ACOSD);
+        SETTINGS.add(ATAND);
     }
     public ScientificFunctionEvaluator() {
         super(SETTINGS);
     }
     @Override
-    public final Double evaluate(final expression.ExpressionFunction function, final Iterator<Double> operands) {
+    public final Double evaluate(final Function function, final Iterator<Double> operands, final Object evaluationContext) {
         // Functions are matched by identity, which works because these same instances were
         // registered.
         if (function == SQRT) {
@@ -48,6 +49,6 @@ public final class ScientificFunctionEvaluator extends expression.ExpressionEval
             return Double.valueOf(Math.toDegrees(Math.atan(operands.next().doubleValue())));
         }
         // All other functions go to the base evaluator.
-        return super.evaluate(function, operands);
+        return super.evaluate(function, operands, evaluationContext);
     }
 }

@@ -52,7 +52,7 @@ import app.unitconvert.ui.PopupDialogHelper;
 import app.layout.FlexItemLayoutParams;
 
 import com.android.inputmethod.latin.LatinIME;
-import com.android.inputmethod.latin.R;
+import com.obdarel.eazytype.nepali.free.R;
 import com.google.android.flexbox.FlexboxLayout;
 
 import java.io.File;
@@ -176,7 +176,7 @@ public final class SuggestionStripHalperView extends FrameLayout implements View
         // Created once per process and reused; only its content view is replaced on each
         // construction.
         if (mainPopupWindow == null) {
-            mainPopupWindow = new PopupWindow(LatinIME.service);
+            mainPopupWindow = new PopupWindow(LatinIME.instance);
         }
 
         mainPopupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -196,7 +196,7 @@ public final class SuggestionStripHalperView extends FrameLayout implements View
 
         // Created once per process; its content is set below only while pendingItems is empty.
         if (moreSuggestionsPopup == null) {
-            moreSuggestionsPopup = new PopupWindow(LatinIME.service);
+            moreSuggestionsPopup = new PopupWindow(LatinIME.instance);
         }
 
         if (pendingItems.size() == 0) {
@@ -226,7 +226,7 @@ public final class SuggestionStripHalperView extends FrameLayout implements View
         this.tipTextView.setOnClickListener(this.clickListener);
         this.tipButton.setOnClickListener(this.clickListener);
         // Unlike the other popups, this one is replaced on every construction.
-        tipPopupWindow = new PopupWindow(LatinIME.service);
+        tipPopupWindow = new PopupWindow(LatinIME.instance);
 
         // Once the tip has been confirmed, its button is hidden and outside touches no longer
         // dismiss it. Before that, a touch outside dismisses it.
@@ -309,15 +309,15 @@ public final class SuggestionStripHalperView extends FrameLayout implements View
 
     @SuppressLint("ResourceType")
     private void getKeyboardAttributesValues() {
-        ThemeInfo info = ThemeInfo.from(appContext);
+        ThemeInfo info = ThemeInfo.getCurrent(appContext);
         int[] attrs = {2130969934, 2130969401};
         int[] attrs2 = {android.R.attr.background, android.R.attr.textColor};
         int[] attrs3 = {2130969237};
-        ContextThemeWrapper ctw = new ContextThemeWrapper(appContext, info.themeStyle);
-        int mCurrentStyle = ctw.getTheme().obtainStyledAttributes(info.themeStyle, attrs).getResourceId(0, 0);
+        ContextThemeWrapper ctw = new ContextThemeWrapper(appContext, info.styleId);
+        int mCurrentStyle = ctw.getTheme().obtainStyledAttributes(info.styleId, attrs).getResourceId(0, 0);
 
-        ctw = new ContextThemeWrapper(appContext, info.themeStyle);
-        int mMainStyle = ctw.getTheme().obtainStyledAttributes(info.themeStyle, attrs).getResourceId(1, 0);
+        ctw = new ContextThemeWrapper(appContext, info.styleId);
+        int mMainStyle = ctw.getTheme().obtainStyledAttributes(info.styleId, attrs).getResourceId(1, 0);
 
         ctw = new ContextThemeWrapper(appContext, mCurrentStyle);
         TypedArray a = ctw.getTheme().obtainStyledAttributes(mCurrentStyle, attrs2);
@@ -329,8 +329,8 @@ public final class SuggestionStripHalperView extends FrameLayout implements View
         int[] attr10 = {android.R.attr.background, 2130969346, 2130969871, 2130969384};
         int[] attr11 = {2130969401};
 
-        ctw = new ContextThemeWrapper(appContext, info.themeStyle);
-        int ninekey = ctw.getTheme().obtainStyledAttributes(info.themeStyle, attr11).getResourceId(0, 0);
+        ctw = new ContextThemeWrapper(appContext, info.styleId);
+        int ninekey = ctw.getTheme().obtainStyledAttributes(info.styleId, attr11).getResourceId(0, 0);
         // Filled only on the first call in the process; a later theme change does not refresh it.
         if (stripStyleAttributes == null) {
             ContextThemeWrapper ctwInternal = new ContextThemeWrapper(appContext, ninekey);
@@ -446,17 +446,17 @@ public final class SuggestionStripHalperView extends FrameLayout implements View
         // LatinIME.inputConnection must be non-null here.
         CharSequence textBeforeCursor = LatinIME.inputConnection.getTextBeforeCursor(10, 1);
         if (textBeforeCursor != null && textBeforeCursor.length() > 0) {
-            update_sticker_btn_visible(0);
+            updateStickerVisibility(0);
         } else {
-            update_sticker_btn_visible(8);
+            updateStickerVisibility(8);
         }
         // New suggestions always start scrolled to the first item.
         suggestionsScroll.scrollTo(0, 0);
     }
 
     // The sticker button may only be shown when the editor accepts one of the sticker MIME types.
-    public final void update_sticker_btn_visible(int showing) {
-        InputMethodService service = LatinIME.service;
+    public final void updateStickerVisibility(int showing) {
+        InputMethodService service = LatinIME.instance;
         String[] mimeTypes;
         if (service != null) {
             mimeTypes = EditorInfoCompat.getContentMimeTypes(service.getCurrentInputEditorInfo());
@@ -598,6 +598,7 @@ public final class SuggestionStripHalperView extends FrameLayout implements View
         this.clearButton.setOnClickListener(clickListener);
         this.undoButton.setOnClickListener(clickListener);
         this.actionButton.setOnClickListener(clickListener);
+        clipboardIconContainer.setOnClickListener(clickListener);
         expandButton.setOnClickListener(this);
         this.getKeyboardAttributesValues();
     }

@@ -4,6 +4,7 @@ import app.unitconvert.ui.DatabaseHelper;
 import app.unitconvert.ui.ModeMenuListener;
 import app.unitconvert.ui.ScientificKeyListener;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -39,6 +40,8 @@ extends LinearLayout {
     public int mode = 1;
     public int precision = 1;
     public final ScientificKeyListener keyListener = new ScientificKeyListener(this);
+    /** The error dialog the key listener shows; its OK and close views dismiss it. */
+    public Dialog dialog;
 
     public ScientificCal(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);

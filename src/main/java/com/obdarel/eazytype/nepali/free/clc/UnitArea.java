@@ -32,6 +32,17 @@ extends LinearLayout {
      * from only after onFinishInflate sets it.
      */
     public EditText currentFocus = this.from;
+    /**
+     * The names the keypad, focus and unit-picker listeners read. onFinishInflate points them at
+     * the views above.
+     */
+    public int selectedIndex = 0;
+    public EditText fromField;
+    public EditText toField;
+    public Spinner fromSpinner;
+    public Spinner toSpinner;
+    public EditText focusedField;
+    public UnitConversionTable converter;
     public final AreaKeypadListener buttonListener = new AreaKeypadListener(this);
     public final AreaFocusListener focusListener = new AreaFocusListener(this);
 
@@ -75,11 +86,17 @@ extends LinearLayout {
         this.toSpin.setEnabled(false);
         this.toSpin.setClickable(false);
         this.currentFocus = this.from;
+        this.fromField = this.from;
+        this.toField = this.to;
+        this.fromSpinner = this.fromSpin;
+        this.toSpinner = this.toSpin;
+        this.focusedField = this.currentFocus;
         fromLabel.setOnTouchListener(new AreaInfoTouchListener(this, 0));
         toLabel.setOnTouchListener(new AreaInfoTouchListener(this, 1));
         // Area and weight both use UnitConversionTable and differ here only by the constructor
         // argument.
         this.unitConverter = new UnitConversionTable(11);
+        this.converter = this.unitConverter;
         this.bindButtons(this);
         LayoutInflater layoutInflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
         this.findViewById(2131427508).setOnClickListener((View.OnClickListener)new AreaHelpClickListener());

@@ -32,6 +32,17 @@ extends LinearLayout {
      * onFinishInflate assigns it.
      */
     public EditText currentFocus = this.from;
+    /**
+     * The names the keypad, focus and unit-picker listeners read. onFinishInflate points them at
+     * the views above.
+     */
+    public int selectedIndex = 0;
+    public EditText fromField;
+    public EditText toField;
+    public Spinner fromSpinner;
+    public Spinner toSpinner;
+    public EditText focusedField;
+    public LengthConverter converter;
     public final LengthKeypadListener buttonListener = new LengthKeypadListener(this);
     public final LengthFocusListener focusListener = new LengthFocusListener(this);
 
@@ -74,10 +85,16 @@ extends LinearLayout {
         this.toSpin.setEnabled(false);
         this.toSpin.setClickable(false);
         this.currentFocus = this.from;
+        this.fromField = this.from;
+        this.toField = this.to;
+        this.fromSpinner = this.fromSpin;
+        this.toSpinner = this.toSpin;
+        this.focusedField = this.currentFocus;
         topLabel.setOnTouchListener(new LengthInfoTouchListener(this, 0));
         bottomLabel.setOnTouchListener(new LengthInfoTouchListener(this, 1));
         // Unlike area and weight, length uses its own LengthConverter, which takes no argument.
         this.unitConverter = new LengthConverter();
+        this.converter = this.unitConverter;
         LayoutInflater layoutInflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
         this.bindButtons(this);
         this.findViewById(2131427508).setOnClickListener((View.OnClickListener)new LengthHelpClickListener());

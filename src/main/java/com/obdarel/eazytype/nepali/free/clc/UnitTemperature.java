@@ -32,6 +32,16 @@ extends LinearLayout {
      * onFinishInflate sets it.
      */
     public EditText currentFocus = this.from;
+    /**
+     * The names the keypad, focus and unit-picker listeners read. onFinishInflate points them at
+     * the views above.
+     */
+    public int selectedIndex = 0;
+    public EditText fromField;
+    public EditText toField;
+    public Spinner fromSpinner;
+    public Spinner toSpinner;
+    public EditText focusedField;
     public final TemperatureKeypadListener buttonListener = new TemperatureKeypadListener(this);
     public final TemperatureInputFocusListener focusListener = new TemperatureInputFocusListener(this);
 
@@ -75,6 +85,11 @@ extends LinearLayout {
         this.toSpin.setEnabled(false);
         this.toSpin.setClickable(false);
         this.currentFocus = this.from;
+        this.fromField = this.from;
+        this.toField = this.to;
+        this.fromSpinner = this.fromSpin;
+        this.toSpinner = this.toSpin;
+        this.focusedField = this.currentFocus;
         topLabel.setOnTouchListener(new TemperatureUnitTouchListener(this, 0));
         bottomLabel.setOnTouchListener(new TemperatureUnitTouchListener(this, 1));
         // Temperature uses its own TemperatureConverter, built with no argument.

@@ -32,6 +32,16 @@ extends LinearLayout {
      * onFinishInflate.
      */
     public EditText currentFocus = this.from;
+    /**
+     * The names the keypad, focus and unit-picker listeners read. onFinishInflate points them at
+     * the views above.
+     */
+    public int selectedIndex = 0;
+    public EditText fromField;
+    public EditText toField;
+    public Spinner fromSpinner;
+    public Spinner toSpinner;
+    public EditText focusedField;
     public final WeightKeypadListener buttonListener = new WeightKeypadListener(this);
     public final WeightInputFocusListener focusListener = new WeightInputFocusListener(this);
 
@@ -75,6 +85,11 @@ extends LinearLayout {
         this.toSpin.setEnabled(false);
         this.toSpin.setClickable(false);
         this.currentFocus = this.from;
+        this.fromField = this.from;
+        this.toField = this.to;
+        this.fromSpinner = this.fromSpin;
+        this.toSpinner = this.toSpin;
+        this.focusedField = this.currentFocus;
         topLabel.setOnTouchListener(new WeightUnitTouchListener(this, 0));
         bottomLabel.setOnTouchListener(new WeightUnitTouchListener(this, 1));
         // Shares UnitConversionTable with area, which passes 11 instead of 12.

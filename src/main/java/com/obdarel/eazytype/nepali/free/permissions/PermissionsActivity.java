@@ -1,6 +1,6 @@
 package com.obdarel.eazytype.nepali.free.permissions;
 
-import permission.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 import dispatch.PermissionDispatcher;
 
@@ -41,7 +41,7 @@ public final class PermissionsActivity extends Activity {
         final Bundle extras = getIntent().getExtras();
         final String[] permissions = extras.getStringArray("requested_permissions");
         requestCode = extras.getInt("request_code");
-        PermissionRequester.requestPermissions(this, permissions, requestCode);
+        ActivityCompat.requestPermissions(this, permissions, requestCode);
     }
 
     @Override
@@ -60,6 +60,6 @@ public final class PermissionsActivity extends Activity {
             dispatcher = PermissionDispatcher.instance;
         }
         dispatcher.handleResult(grantResults, requestCode);
-        throw null;
+        finish();
     }
 }

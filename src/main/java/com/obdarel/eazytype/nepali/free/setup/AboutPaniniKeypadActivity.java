@@ -6,11 +6,10 @@ import texts.AboutPaniniTexts;
 
 import app.setup.ResourceHelperActivity;
 
-import imaging.LoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import caching.CacheMode;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import targets.ImageTarget;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -167,12 +166,12 @@ public class AboutPaniniKeypadActivity extends ResourceHelperActivity implements
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         ImageView imgToolbar = (ImageView)mToolbar.findViewById(R.id.toolbarimage);
-        RequestBuilder toolbarGif = Glide.getRetriever(this)
+        RequestBuilder toolbarGif = Glide.get(this).getRequestManagerRetriever()
                 .get(this)
                 .load(R.drawable.ic_app_toolbar_gif)
-                .apply(new LoadOptions()
-                        .cacheMode(CacheMode.AUTOMATIC));
-        toolbarGif.into(new ImageTarget(imgToolbar, 1), toolbarGif);
+                .apply(new RequestOptions()
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
+        toolbarGif.into(imgToolbar);
         // The toolbar image tap goes through MultiActionClickListener with 4; AboutUsActivity
         // passes 5 for the same image.
         imgToolbar.setOnClickListener(new MultiActionClickListener(4,this));

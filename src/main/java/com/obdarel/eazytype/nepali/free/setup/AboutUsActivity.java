@@ -5,11 +5,10 @@ import app.keyboard.click.MultiActionClickListener;
 import app.setup.PolicyLinkMethod;
 import app.setup.ResourceHelperActivity;
 
-import imaging.LoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import caching.CacheMode;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import targets.ImageTarget;
 
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -176,12 +175,12 @@ public class AboutUsActivity extends ResourceHelperActivity implements View.OnCl
 			imgToolbar.setVisibility(View.GONE);
 		}
 		else {
-			RequestBuilder toolbarGif = Glide.getRetriever(this)
+			RequestBuilder toolbarGif = Glide.get(this).getRequestManagerRetriever()
 					.get(this)
 					.load(R.drawable.ic_app_toolbar_gif)
-					.apply(new LoadOptions()
-							.cacheMode(CacheMode.AUTOMATIC));
-			toolbarGif.into(new ImageTarget(imgToolbar, 1), toolbarGif);
+					.apply(new RequestOptions()
+							.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
+			toolbarGif.into(imgToolbar);
 			imgToolbar.setOnClickListener(new MultiActionClickListener(5, this));
 		}
 	}

@@ -11,9 +11,9 @@ import com.obdarel.eazytype.nepali.free.R;
 
 import consent.ConsentChecker;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class AcceptPoliciesActivity extends BaseActivity {
+public class AcceptPoliciesActivity extends AppCompatActivity {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		// Consent is checked before super.onCreate, ahead of any view setup.

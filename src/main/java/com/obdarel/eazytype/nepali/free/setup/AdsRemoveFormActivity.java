@@ -5,7 +5,7 @@ import app.tasks.KeyboardView;
 import app.setup.EmptyClickListener;
 import app.setup.ResourceHelperActivity;
 
-import a2.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
@@ -37,7 +37,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.ads.StickerUtils;
 
-import b2.a_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -47,7 +47,6 @@ import app.consent.ConsentChecker;
 
 import app.dialogs.DismissListener;
 
-import K1.m_2;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -155,9 +154,9 @@ public class AdsRemoveFormActivity extends ResourceHelperActivity {
             this.emailSpinner.setAdapter(new ArrayAdapter(this, R.layout.simple_spinner_dropdown_item, this.accountEmails));
         }
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_settings);
-        H(toolbar);
-        z().z("About us");
-        z().x(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("About us");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ImageView imageView = toolbar.findViewById(R.id.settings_remove_ads_icon);
         // Returning here also skips the icon image load and its click listener when the purchase
         // state is 1 or more.
@@ -165,8 +164,8 @@ public class AdsRemoveFormActivity extends ResourceHelperActivity {
             imageView.setVisibility(View.GONE);
             return;
         }
-        RequestBuilder load = Glide.b(this).d(this).m(2131951616).a(new e_2().d(m_2.b));
-        load.z(new a_2(imageView, 1), load);
+        RequestBuilder load = Glide.with(this).load(2131951616).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
+        load.into(imageView);
 
         imageView.setOnClickListener(new EmptyClickListener());
     }
@@ -174,7 +173,7 @@ public class AdsRemoveFormActivity extends ResourceHelperActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         Toolbar toolbar = findViewById(R.id.toolbar_settings);
-        toolbar.m(R.menu.sub_menu);
+        toolbar.inflateMenu(R.menu.sub_menu);
         toolbar.getMenu();
         return true;
     }

@@ -5,7 +5,7 @@ import app.text.HtmlHelper;
 import app.setup.HowToWriteClickListener;
 import app.setup.ResourceHelperActivity;
 
-import a2.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -26,7 +26,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b2.a_2;
 
 import app.ads.StickerUtils;
 
@@ -36,7 +35,7 @@ import com.obdarel.eazytype.nepali.free.R;
 
 import app.consent.ConsentChecker;
 
-import K1.m_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Help screen with a hint for half letters using the halant key, a table of example spellings and
@@ -110,9 +109,9 @@ public class HowToWriteActivity extends ResourceHelperActivity {
         }
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_settings);
-        H(toolbar);
-        z().z("How to write");
-        z().x(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("How to write");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ImageView imageView = toolbar.findViewById(R.id.settings_remove_ads_icon);
 
         // A purchase state of 1 or more hides the icon. Otherwise the icon gets its image and a
@@ -120,8 +119,8 @@ public class HowToWriteActivity extends ResourceHelperActivity {
         if (StickerUtils.getInAppPurchaseState(this) >= 1) {
             imageView.setVisibility(View.GONE);
         } else {
-            RequestBuilder load = Glide.b(this).d(this).m(2131951616).a(new e_2().d(m_2.b));
-            load.z(new a_2(imageView, 1), load);
+            RequestBuilder load = Glide.with(this).load(2131951616).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
+            load.into(imageView);
             imageView.setOnClickListener(new HowToWriteClickListener(this));
         }
     }
@@ -129,7 +128,7 @@ public class HowToWriteActivity extends ResourceHelperActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         Toolbar toolbar = findViewById(R.id.toolbar_settings);
-        toolbar.m(R.menu.sub_menu);
+        toolbar.inflateMenu(R.menu.sub_menu);
         toolbar.getMenu();
         return true;
     }

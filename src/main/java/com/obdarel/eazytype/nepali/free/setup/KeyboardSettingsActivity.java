@@ -6,7 +6,7 @@ import app.setup.ResourceHelperActivity;
 import app.setup.KeyboardSettingsClickListener;
 import app.setup.KeyboardSettingsCheckListener;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -28,7 +28,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.ads.StickerUtils;
 
-import cache.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -39,7 +39,6 @@ import core.InputParams;
 
 import display.ScreenSetup;
 
-import target.IconViewTarget;
 
 import java.util.Locale;
 
@@ -156,18 +155,18 @@ public class KeyboardSettingsActivity extends ResourceHelperActivity {
         voiceInputStatus = (TextView) findViewById(R.id.voiceInputStatus);
         Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().z("Settings");
-        getSupportActionBar().x(true);
+        getSupportActionBar().setTitle("Settings");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ImageView supportButton = toolbar.findViewById(R.id.action_facebook);
         // A purchase state of 1 or more hides the support button. Any lower value loads the gift
         // icon with Glide and makes the button clickable.
         if (StickerUtils.getInAppPurchaseState(this) >= 1) {
             supportButton.setVisibility(View.GONE);
         } else {
-            RequestBuilder requestBuilder = Glide.b(this).d(this)
-                    .m(R.drawable.settings_gift_icon)
-                    .a(new RequestOptions().d(DiskCacheStrategy.b));
-            requestBuilder.z(new IconViewTarget(supportButton, 1), requestBuilder);
+            RequestBuilder requestBuilder = Glide.with(this)
+                    .load(R.drawable.settings_gift_icon)
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
+            requestBuilder.into(supportButton);
             supportButton.setOnClickListener(new KeyboardSettingsClickListener(this));
         }
 
@@ -193,7 +192,7 @@ public class KeyboardSettingsActivity extends ResourceHelperActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
-        toolbar.m(R.menu.privacy_policy_menu);
+        toolbar.inflateMenu(R.menu.privacy_policy_menu);
         Menu myMenu = toolbar.getMenu();
         return true;
     }

@@ -86,12 +86,12 @@ public class MainSettingsActivity extends ResourceHelperActivity {
         ScreenSetup.apply(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settings);
-        aboutRow = findViewById(R.id.aboutRow);
-        feedbackRow = findViewById(R.id.feedbackRow);
-        shareRow = findViewById(R.id.shareRow);
-        rateRow = findViewById(R.id.rateRow);
-        privacyRow = findViewById(R.id.privacyRow);
-        helpRow = findViewById(R.id.helpRow);
+        aboutRow = findViewById(R.id.about_us);
+        feedbackRow = findViewById(R.id.keyboard_settings);
+        shareRow = findViewById(R.id.change_theme);
+        rateRow = findViewById(R.id.speech_to_text);
+        privacyRow = findViewById(R.id.about_panini_keypad);
+        helpRow = findViewById(R.id.how_to_write_in_unicode);
         aboutRow.setOnClickListener(clickListener);
         feedbackRow.setOnClickListener(clickListener);
         shareRow.setOnClickListener(clickListener);
@@ -99,16 +99,16 @@ public class MainSettingsActivity extends ResourceHelperActivity {
         privacyRow.setOnClickListener(clickListener);
         helpRow.setOnClickListener(clickListener);
 
-        Button consent = findViewById(R.id.choiceId);
-        Button adsSettingsButton = (Button) findViewById(R.id.aboutAds);
+        Button consent = findViewById(R.id.switch_to_rom_tranliteration);
+        Button adsSettingsButton = (Button) findViewById(R.id.remove_ads);
 
         consent.setOnClickListener(clickListener);
         adsSettingsButton.setOnClickListener(clickListener);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().z("");
-        getSupportActionBar().x(true);
+        getSupportActionBar().setTitle("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ImageView supportButton = toolbar.findViewById(R.id.action_facebook);
         Context applicationContext = getApplicationContext();
         // The shared ConsentManager is created on first use from the application context, so it
@@ -117,7 +117,7 @@ public class MainSettingsActivity extends ResourceHelperActivity {
             ConsentManager.instance = new ConsentManager(applicationContext);
         }
         consentManager = ConsentManager.instance;
-        boolean canLoadAds = SuggestionSource.canLoadAds(this);
+        boolean canLoadAds = SuggestionSource.hasInstallTimePassed(this);
 
         // When ads cannot be loaded, no consent request is made here. onCreateOptionsMenu still
         // reads consentManager, which was set above either way.
@@ -149,14 +149,14 @@ public class MainSettingsActivity extends ResourceHelperActivity {
 
             ((ConsentInfo) ((InputHandler) ConsentComponent.from(this).consentInfoHandler).provide()).requestUpdate(this, debugSettings2, new MainSettingsCallback(this, 1), new ErrorListener(18));
         } else {
-            System.out.println("===================  " + SuggestionSource.canLoadAds(this));
+            System.out.println("===================  " + SuggestionSource.hasInstallTimePassed(this));
         }
     }
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
-        toolbar.m(R.menu.privacy_policy_menu);
+        toolbar.inflateMenu(R.menu.privacy_policy_menu);
         MenuItem menuItem = menu.findItem(R.id.action_privacy_options);
         // The privacy options item is visible only when the consent status equals 3.
         menuItem.setVisible(consentManager.consentInfo.status() == 3);
@@ -272,8 +272,8 @@ public class MainSettingsActivity extends ResourceHelperActivity {
      * the text goes to LatinIME.N.a. Every other editor gets a system share chooser instead.
      */
     public final void shareKeyboard() {
-        if(LatinIME.M.getCurrentInputEditorInfo().inputType == InputType.TYPE_TEXT_VARIATION_SHORT_MESSAGE){
-            LatinIME.N.a("\u0928\u092e\u0938\u094d\u0924\u0947 \u0938\u093e\u0925\u0940\u0939\u0930\u0942, \u0939\u093e\u092e\u0940 \u0932\u093e\u092e\u094b \u0938\u092e\u092f\u0926\u0947\u0916\u093f Quick Nepali Keyboard \u092a\u094d\u0930\u092f\u094b\u0917 \u0917\u0930\u094d\u0926\u0948 \u0906\u090f\u0915\u093e \u091b\u094c\u0902\u0964 \u0906\u092b\u094d\u0928\u094b \u092e\u094b\u092c\u093e\u0907\u0932\u092e\u093e \u0938\u091c\u093f\u0932\u0948 \u0939\u093f\u0928\u094d\u0926\u0940 \u0932\u0947\u0916\u094d\u0928\u0915\u094b \u0932\u093e\u0917\u093f, \u0924\u092a\u093e\u0908\u0902\u0932\u0947 \u090f\u0915 \u092a\u091f\u0915 \u092a\u094d\u0930\u092f\u093e\u0938 \u0917\u0930\u094d\u0928\u0941\u092a\u0930\u094d\u091b\u0964 \n\n\u0921\u093e\u0909\u0928\u0932\u094b\u0921 \u0932\u093f\u0919\u094d\u0915:\n https://play.google.com/store/apps/details?id=com.example.keyboardapp ");
+        if(LatinIME.instance.getCurrentInputEditorInfo().inputType == InputType.TYPE_TEXT_VARIATION_SHORT_MESSAGE){
+            LatinIME.textCommitter.commit("\u0928\u092e\u0938\u094d\u0924\u0947 \u0938\u093e\u0925\u0940\u0939\u0930\u0942, \u0939\u093e\u092e\u0940 \u0932\u093e\u092e\u094b \u0938\u092e\u092f\u0926\u0947\u0916\u093f Quick Nepali Keyboard \u092a\u094d\u0930\u092f\u094b\u0917 \u0917\u0930\u094d\u0926\u0948 \u0906\u090f\u0915\u093e \u091b\u094c\u0902\u0964 \u0906\u092b\u094d\u0928\u094b \u092e\u094b\u092c\u093e\u0907\u0932\u092e\u093e \u0938\u091c\u093f\u0932\u0948 \u0939\u093f\u0928\u094d\u0926\u0940 \u0932\u0947\u0916\u094d\u0928\u0915\u094b \u0932\u093e\u0917\u093f, \u0924\u092a\u093e\u0908\u0902\u0932\u0947 \u090f\u0915 \u092a\u091f\u0915 \u092a\u094d\u0930\u092f\u093e\u0938 \u0917\u0930\u094d\u0928\u0941\u092a\u0930\u094d\u091b\u0964 \n\n\u0921\u093e\u0909\u0928\u0932\u094b\u0921 \u0932\u093f\u0919\u094d\u0915:\n https://play.google.com/store/apps/details?id=com.example.keyboardapp ");
         }else {
             String shareBody = "\u0928\u092e\u0938\u094d\u0924\u0947 \u0938\u093e\u0925\u0940\u0939\u0930\u0942, \u0939\u093e\u092e\u0940 \u0932\u093e\u092e\u094b \u0938\u092e\u092f\u0926\u0947\u0916\u093f Quick Nepali Keyboard \u092a\u094d\u0930\u092f\u094b\u0917 \u0917\u0930\u094d\u0926\u0948 \u0906\u090f\u0915\u093e \u091b\u094c\u0902\u0964 \u0906\u092b\u094d\u0928\u094b \u092e\u094b\u092c\u093e\u0907\u0932\u092e\u093e \u0938\u091c\u093f\u0932\u0948 \u0939\u093f\u0928\u094d\u0926\u0940 \u0932\u0947\u0916\u094d\u0928\u0915\u094b \u0932\u093e\u0917\u093f, \u0924\u092a\u093e\u0908\u0902\u0932\u0947 \u090f\u0915 \u092a\u091f\u0915 \u092a\u094d\u0930\u092f\u093e\u0938 \u0917\u0930\u094d\u0928\u0941\u092a\u0930\u094d\u091b\u0964 \n\n\u0921\u093e\u0909\u0928\u0932\u094b\u0921 \u0932\u093f\u0919\u094d\u0915:\n https://play.google.com/store/apps/details?id=com.example.keyboardapp ";
             try {

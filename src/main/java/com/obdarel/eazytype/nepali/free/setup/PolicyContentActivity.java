@@ -45,8 +45,8 @@ public class PolicyContentActivity extends ResourceHelperActivity {
         setContentView(R.layout.activity_policy_content);
         Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().z("Privacy Policy");
-        getSupportActionBar().x(true);
+        getSupportActionBar().setTitle("Privacy Policy");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The dialog is indeterminate and is shown before loading starts. It can be cancelled, and
         // key presses go to PolicyContentKeyListener.
@@ -66,7 +66,7 @@ public class PolicyContentActivity extends ResourceHelperActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
-        toolbar.m(R.menu.privacy_policy_menu);
+        toolbar.inflateMenu(R.menu.privacy_policy_menu);
         return true;
     }
 

@@ -230,16 +230,16 @@ public class RemoveAdsActivity extends ResourceHelperActivity implements View.On
         expiryText = (TextView) findViewById(R.id.renewText);
         lifetimePurchaseText = (TextView) findViewById(R.id.lifetimedate);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        H(toolbar);
-        z().z("Remove Ads");
-        z().x(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("Remove Ads");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ImageView markerView = (ImageView) toolbar.findViewById(R.id.marker_progress);
         // The toolbar icon is only shown while ads have not been removed
         if (StickerUtils.getInAppPurchaseState(this) >= 1) {
             markerView.setVisibility(View.INVISIBLE);
         } else {
-            com.bumptech.glide.i_2 requestBuilder = com.bumptech.glide.b_2.b(this).d(this).m(2131951616).a(new a2.e_2().d(K1.m_2.b));
-            requestBuilder.z(new b2.a_2(markerView, 1), requestBuilder);
+            com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(this).load(2131951616).apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC));
+            requestBuilder.into(markerView);
             markerView.setOnClickListener(new MenuClickListener(1));
         }
 
@@ -288,7 +288,7 @@ public class RemoveAdsActivity extends ResourceHelperActivity implements View.On
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.m(R.menu.help_menu);
+        toolbar.inflateMenu(R.menu.help_menu);
         toolbar.getMenu();
         return true;
     }

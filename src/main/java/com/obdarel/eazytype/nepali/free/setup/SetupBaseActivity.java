@@ -2,7 +2,7 @@ package com.obdarel.eazytype.nepali.free.setup;
 
 import A2.c_2;
 
-import ime.ImeStatus;
+import app.util.ImeStatus;
 
 import app.setup.PolicyLinkMethod;
 import app.setup.ResourceHelperActivity;
@@ -11,7 +11,7 @@ import app.setup.SetupFlowHandler;
 import app.setup.SetupInputPickerClickListener;
 import app.setup.SetupSettingsClickListener;
 
-import morph.ButtonStyle;
+import app.morph.ButtonStyle;
 import morph.DialogHost;
 
 import android.content.Intent;
@@ -55,7 +55,11 @@ public class SetupBaseActivity extends ResourceHelperActivity {
     public final String videoHtml = "<h5><font color=\"red\">YouTube Video हेर्नुहोस् :</font> फोनमा लेख्नको लागि \"Quick Nepali Keyboard\" कसरी सिर्जना गर्ने <br> (कसरी सक्रिय गर्ने )<br> तलको लिङ्कमा क्लिक गर्नुहोस्:<br><br> <font color=\"blue\"><a href=\"https://www.youtube.com/watch?v=cHwtWWPcCdc\" target=\"_blank\">https://www.youtube.com/watch?v=cHwtWWPcCdc</a></font>";
     public PopupWindow popupWindow = null;
     public c_2 setupState = null;
-    public int currentStep = 1;
+    public int setupStep = 1;
+    /** View the privacy popup is shown at. */
+    public View anchorView = null;
+    /** Waits for the keyboard to become current after the picker opens. */
+    public tasks.TaskThread setupThread = null;
 
     /**
      * Shows a text style on dialogHost, with one label for order 1 and another for order 2. Any
@@ -159,6 +163,8 @@ public class SetupBaseActivity extends ResourceHelperActivity {
         m_2.a(this);
         super.onCreate(savedInstanceState);
         setContentView(2131624137);
+        // The privacy popup is shown over this screen's content view.
+        this.anchorView = findViewById(android.R.id.content);
         this.pendingLayout = (LinearLayout) findViewById(R.id.pending);
         this.doneLayout = (LinearLayout) findViewById(R.id.done);
         this.pendingText = (TextView) findViewById(R.id.pendingtext);
@@ -178,7 +184,7 @@ public class SetupBaseActivity extends ResourceHelperActivity {
         // From API 24 the text goes through a separate call. Older versions use the one-argument
         // Html.fromHtml, which is deprecated from 24.
         if (Build.VERSION.SDK_INT >= 24) {
-            textView.setText(D0.a_2.h(this.videoHtml));
+            textView.setText(app.text.HtmlHelper.fromHtmlCompat(this.videoHtml));
         } else {
             textView.setText(Html.fromHtml(this.videoHtml));
         }

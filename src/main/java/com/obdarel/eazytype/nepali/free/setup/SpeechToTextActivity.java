@@ -1,6 +1,6 @@
 package com.obdarel.eazytype.nepali.free.setup;
 
-import H.e_2;
+import androidx.core.content.ContextCompat;
 
 import app.setup.ResourceHelperActivity;
 import app.setup.SpeechToTextClickListener;
@@ -19,10 +19,12 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b2.a_2;
+import androidx.core.app.ActivityCompat;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.obdarel.eazytype.nepali.free.R;
 
@@ -42,7 +44,7 @@ public class SpeechToTextActivity extends ResourceHelperActivity {
     public TextView descriptionText = null;
 
     public final boolean hasRecordAudioPermission() {
-        return e_2.a(this, "android.permission.RECORD_AUDIO") == 0;
+        return ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0;
     }
 
     @Override
@@ -51,12 +53,12 @@ public class SpeechToTextActivity extends ResourceHelperActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131623975);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        H(toolbar);
-        z().z("Speech to text");
-        z().x(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("Speech to text");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ImageView imageView = (ImageView) toolbar.findViewById(R.id.toolbar_share_button);
-        i_2 request = b_2.b(this).d(this).m(2131951616).a(new a2.e_2().d(K1.m_2.b));
-        request.z(new a_2(imageView, 1), request);
+        RequestBuilder request = Glide.with(this).load(2131951616).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
+        request.into(imageView);
         imageView.setOnClickListener(new SpeechToTextClickListener(this));
         this.voiceSwitch = (Switch) findViewById(R.id.voiceswitch);
         this.statusText = (TextView) findViewById(R.id.status);
@@ -91,17 +93,17 @@ public class SpeechToTextActivity extends ResourceHelperActivity {
         }
         // Without permission the switch shows unchecked, even if the stored preference is true.
         this.voiceSwitch.setChecked(false);
-        if (e_2.a(this, "android.permission.RECORD_AUDIO") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0) {
             return;
         }
         // The answer comes back to onRequestPermissionsResult with this same code.
-        e_2.h(this, new String[]{"android.permission.RECORD_AUDIO"}, this.recordAudioRequestCode);
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.RECORD_AUDIO"}, this.recordAudioRequestCode);
     }
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.m(2131755011);
+        toolbar.inflateMenu(2131755011);
         toolbar.getMenu();
         return true;
     }

@@ -4,7 +4,7 @@ import app.setup.HowToWriteClickListener2;
 import app.setup.ResourceHelperActivity;
 import app.setup.SwitchToPaniniKeypadClickListener;
 
-import a2.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -17,10 +17,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b2.a_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.obdarel.eazytype.nepali.free.R;
 
@@ -36,13 +36,13 @@ public class SwitchToPaniniKeypadActivity extends ResourceHelperActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131623977);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        H(toolbar);
-        z().z("Switch To Panini Keypad");
-        z().x(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("Switch To Panini Keypad");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ImageView imageView = (ImageView) toolbar.findViewById(R.id.toolbar_share_button);
         TextView textView = (TextView) findViewById(R.id.howtowrite);
-        i_2 request = b_2.b(this).d(this).m(2131951616).a(new e_2().d(K1.m_2.b));
-        request.z(new a_2(imageView, 1), request);
+        RequestBuilder request = Glide.with(this).load(2131951616).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
+        request.into(imageView);
         imageView.setOnClickListener(new SwitchToPaniniKeypadClickListener(this));
         textView.setOnClickListener(new HowToWriteClickListener2(this));
     }
@@ -53,7 +53,7 @@ public class SwitchToPaniniKeypadActivity extends ResourceHelperActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.m(2131755011);
+        toolbar.inflateMenu(2131755011);
         toolbar.getMenu();
         return true;
     }

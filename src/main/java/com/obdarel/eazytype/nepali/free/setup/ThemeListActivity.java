@@ -9,7 +9,7 @@ import app.keyboard.panel.ThemeInfo;
 
 import grid.ThemeGridAdapter;
 
-import a2.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -24,10 +24,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b2.a_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.obdarel.eazytype.nepali.free.R;
 
@@ -64,27 +64,27 @@ public class ThemeListActivity extends ResourceHelperActivity implements View.On
         this.inputMethodManager = (InputMethodManager) getSystemService("input_method");
         instance = this;
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        H(toolbar);
-        z().z("Select Theme");
-        z().x(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("Select Theme");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ImageView imageView = (ImageView) toolbar.findViewById(R.id.toolbar_share_button);
         this.gridView = (GridView) findViewById(R.id.mygridview);
         // A purchase state of 1 or more hides the share icon and skips loading and wiring it.
         if (StickerUtils.getInAppPurchaseState(themeListActivity) >= 1) {
             imageView.setVisibility(8);
         } else {
-            i_2 request = b_2.b(this).d(this).m(2131951616).a(new e_2().d(K1.m_2.b));
-            request.z(new a_2(imageView, 1), request);
+            RequestBuilder request = Glide.with(this).load(2131951616).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
+            request.into(imageView);
             imageView.setOnClickListener(new ThemeListClickListener());
         }
         getResources();
-        ThemeInfo.getSelected(this);
+        ThemeInfo.getCurrent(this);
         ThemeInfo[] themes = StickerUtils.themes;
         ThemeGridAdapter themeAdapter = new ThemeGridAdapter();
         themeAdapter.selectedId = 1;
         themeAdapter.themes = themes;
         themeAdapter.context = this;
-        ThemeInfo current = ThemeInfo.getSelected(themeListActivity);
+        ThemeInfo current = ThemeInfo.getCurrent(themeListActivity);
         // Example: with current id 5 and listed ids {1,5,9}, selectedId becomes 5. With {1,9}, or
         // an empty array, it becomes 0. themes must not be null.
         int i = 0;

@@ -1,13 +1,13 @@
 package com.obdarel.eazytype.nepali.free.stt;
 
-import listeners.DelegatingTouchListener;
+import app.keyboard.click.KeyPressTouchListener;
 import app.keyboard.click.MultiActionClickListener;
 
 import handlers.StatusMessageHandler;
 
-import styleable.ViewStyleables;
+import app.styleable.StyleableAttrs;
 
-import speech.ArrowTouchAction;
+import app.keyboard.click.KeyPressClickListener;
 import speech.KeyboardId;
 import speech.MicTouchAction;
 import app.speech.SpeechHelper;
@@ -47,14 +47,14 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import app.keyboard.panel.KeyboardPanel;
-import keyboard.ThemeInfo;
+import app.keyboard.panel.ThemeInfo;
 
 import input.TextCommitter;
-import layout.FlexItemParams;
-import model.Suggestion;
-import recognition.PlaybackDelegate;
-import recognition.RecognitionDelegate;
-import tts.TtsEngine;
+import app.layout.FlexItemLayoutParams;
+import app.suggestion.Suggestion;
+import stt.SpeechInput;
+import stt.TtsInitListener;
+import tts.SpeechEngine;
 
 /**
  * Voice-typing panel shown inside the keyboard. One onClick handles every button by view id. The
@@ -128,9 +128,9 @@ public class SpeachView extends LinearLayout implements View.OnClickListener{
         this.context=context;
         populateCandidateViews();
         TypedArray av = getContext().obtainStyledAttributes(
-                attrs, ViewStyleables.keyboardViewAttrs, 2130969401, 2132083321);
+                attrs, StyleableAttrs.suggestionStrip, 2130969401, 2132083321);
         TypedArray candidateAttrs = getContext().obtainStyledAttributes(
-                attrs, ViewStyleables.candidateViewAttrs, 2130969401, 2132083043);
+                attrs, StyleableAttrs.wordHelperStyle, 2130969401, 2132083043);
         this.expandedDrawable = av.getDrawable(2);
         this.toggleIcon = av.getDrawable(5);
         this.candidateBackground = candidateAttrs.getDrawable(1);
@@ -140,13 +140,13 @@ public class SpeachView extends LinearLayout implements View.OnClickListener{
         av.recycle();
         ViewGroup viewGroup = (ViewGroup) ((LayoutInflater) getContext().getSystemService("layout_inflater"))
                 .inflate(2131624022, null);
-        ImageView imageView = (ImageView) viewGroup.findViewById(R.id.iv_arrow);
+        ImageView imageView = (ImageView) viewGroup.findViewById(R.id.more_suggestions_btn_1);
         Drawable drawable = this.toggleIcon;
         if (drawable != null) {
             imageView.setImageDrawable(drawable);
         }
-        imageView.setOnTouchListener(new DelegatingTouchListener(new ArrowTouchAction()));
-        closeButton = viewGroup.findViewById(R.id.keyboardClose);
+        imageView.setOnTouchListener(new KeyPressTouchListener(new KeyPressClickListener()));
+        closeButton = viewGroup.findViewById(R.id.more_suggestions_frame);
         closeButton.setOnClickListener(this);
         closeButton.setBackgroundColor(-65536);
         // Created once with the input method service as its context and reused by every later
@@ -155,7 +155,7 @@ public class SpeachView extends LinearLayout implements View.OnClickListener{
             popupWindow = new PopupWindow(LatinIME.instance);
         }
         popupWindow.setContentView(viewGroup);
-        candidateContainer = (FlexboxLayout) viewGroup.findViewById(R.id.candidateContainer);
+        candidateContainer = (FlexboxLayout) viewGroup.findViewById(R.id.flexboxLayout);
         // The popup content shares this view's current background drawable.
         viewGroup.setBackground(getBackground());
         popupWindow.setContentView(viewGroup);
@@ -164,7 +164,7 @@ public class SpeachView extends LinearLayout implements View.OnClickListener{
         // Suggestion tag so it carries one before real suggestions arrive.
         for (int i = 0; i <= 100; i++) {
             ViewGroup viewGroup1 = (ViewGroup) inflater.inflate(2131624146, null);
-            Button button = (Button) viewGroup1.findViewById(R.id.candidate_text);
+            Button button = (Button) viewGroup1.findViewById(R.id.suggestion_item);
             if (i == 0) {
                 button.setTextColor(textColor);
             } else {
@@ -192,7 +192,7 @@ public class SpeachView extends LinearLayout implements View.OnClickListener{
             LayoutInflater inflater = (LayoutInflater) getContext().getSystemService("layout_inflater");
             for (int i = 0; i <= 100; i++) {
                 ViewGroup viewGroup1 = (ViewGroup) inflater.inflate(2131624146, null);
-                Button button = (Button) viewGroup1.findViewById(R.id.candidate_text);
+                Button button = (Button) viewGroup1.findViewById(R.id.suggestion_item);
                 if (i == 0) {
                     button.setTextColor(textColor);
                 } else {
@@ -246,7 +246,7 @@ public class SpeachView extends LinearLayout implements View.OnClickListener{
             this.candidateList.removeAllViews();
             for (int i = 0; i < arrayList.size(); i++) {
                 ViewGroup viewGroup = (ViewGroup) candidateViews.get(i);
-                TextView textView = (TextView) viewGroup.findViewById(R.id.candidate_text);
+                TextView textView = (TextView) viewGroup.findViewById(R.id.suggestion_item);
                 textView.setTextColor(textColor);
                 Suggestion suggestion = (Suggestion) arrayList.get(i);
                 textView.setText(suggestion.text);
@@ -277,11 +277,11 @@ public class SpeachView extends LinearLayout implements View.OnClickListener{
                     if (languageButton.getText().toString().toLowerCase().equals("nepali")){
                         languageButton.setText("English");
                         speechRecognizer.setLanguage2(new Locale("ne-IN"));
-                        showCandidates(SuggestionSource.alternateSuggestions);
+                        showCandidates(SuggestionSource.latinPunctuationEntries);
                     }else{
                         languageButton.setText("Nepali");
                         speechRecognizer.setLanguage2(new Locale("en-IN"));
-                        showCandidates(SuggestionSource.defaultSuggestions);
+                        showCandidates(SuggestionSource.hindiPunctuationEntries);
                     }
                 break;
             case R.id.settingsButton:
@@ -301,7 +301,7 @@ public class SpeachView extends LinearLayout implements View.OnClickListener{
                 int keyboardId = getContext().getSharedPreferences("com.obdarel.eazytype.nepali_preferences", 0)
                         .getInt("current_keyboard_id", 9);
                 keyboardPanel = LatinIME.keyboardPanel;
-                keyboardPanel.showKeyboard(keyboardId);
+                keyboardPanel.setKeyboardMode(keyboardId);
                 break;
             case R.id.space_button:
                 // Requires LatinIME.textCommitter to be non-null when this button is pressed; the
@@ -331,7 +331,7 @@ public class SpeachView extends LinearLayout implements View.OnClickListener{
                         handler.sendMessage(message);
                         // Requires speechRecognizer.primary to be a TtsEngine; otherwise the cast
                         // throws and lands in the generic catch below.
-                        TextToSpeech textToSpeech = (TextToSpeech) ((TtsEngine)speechRecognizer.primary).textToSpeech;
+                        TextToSpeech textToSpeech = (TextToSpeech) ((SpeechEngine)speechRecognizer.primary).textToSpeech;
                         if (textToSpeech!=null)
                             textToSpeech.stop();
                         speechRecognizer.startListening(speechProgress,this);
@@ -372,7 +372,7 @@ public class SpeachView extends LinearLayout implements View.OnClickListener{
                     // rows are not shown.
                     for (int i = 0; i < candidates.size() && i < this.cachedViews.size(); i++) {
                         ViewGroup viewGroup = (ViewGroup) cachedViews.get(i);
-                        TextView textView = (TextView) viewGroup.findViewById(R.id.candidate_text);
+                        TextView textView = (TextView) viewGroup.findViewById(R.id.suggestion_item);
                         textView.setText(((Suggestion) candidates.get(i)).text);
                         textView.setTag(candidates.get(i));
                         viewGroup.setTag(candidates.get(i));
@@ -380,7 +380,7 @@ public class SpeachView extends LinearLayout implements View.OnClickListener{
                         textView.setTextColor(this.textColor);
                         int padding = this.candidatePadding;
                         textView.setPadding(padding, 0, padding, 0);
-                        viewGroup.setLayoutParams(new FlexItemParams());
+                        viewGroup.setLayoutParams(new FlexItemLayoutParams());
                         candidateContainer.addView(viewGroup);
                         MultiActionClickListener candidateClickListener = this.candidateClickListener;
                         viewGroup.setOnClickListener(candidateClickListener);
@@ -402,7 +402,7 @@ public class SpeachView extends LinearLayout implements View.OnClickListener{
                 }
                 break;
 
-            case R.id.keyboardClose:
+            case R.id.more_suggestions_frame:
                 // Close always restores the toggle icon, even when the popup was already hidden.
                 drawable = defaultIcon;
                 toggleImage.setImageDrawable(drawable);
@@ -453,27 +453,27 @@ public class SpeachView extends LinearLayout implements View.OnClickListener{
         this.candidateList = (LinearLayout) findViewById(R.id.candidateList);
         // the speech helper is shared by all views and created once
         if (SpeechHelper.instance == null) {
-            RecognitionDelegate recognitionDelegate = new RecognitionDelegate();
-            PlaybackDelegate playbackDelegate = new PlaybackDelegate();
-            TtsEngine ttsEngine = new TtsEngine();
+            TtsInitListener recognitionDelegate = new TtsInitListener();
+            SpeechInput playbackDelegate = new SpeechInput();
+            SpeechEngine ttsEngine = new SpeechEngine();
             // Text-to-speech starts with the device default locale. The recognition locale is set
             // separately below, from the language label.
             ttsEngine.locale = Locale.getDefault();
             ttsEngine.streamType = 3;
-            ttsEngine.callbacks = new HashMap<>();
+            ttsEngine.utterances = new HashMap<>();
             SpeechHelper.instance = new SpeechHelper(context, recognitionDelegate, playbackDelegate, ttsEngine);
         }
         speechRecognizer = SpeechHelper.instance;
         // The starting locale follows the label text set by the layout.
         if (languageButton.getText().toString().toLowerCase().equals("nepali")){
             speechRecognizer.setLanguage2(new Locale("ne-IN"));
-            showCandidates(SuggestionSource.defaultSuggestions);
+            showCandidates(SuggestionSource.hindiPunctuationEntries);
         }
         else{
             speechRecognizer.setLanguage2(new Locale("en-IN"));
-            showCandidates(SuggestionSource.alternateSuggestions);
+            showCandidates(SuggestionSource.latinPunctuationEntries);
         }
-        this.micContainer.setOnTouchListener(new DelegatingTouchListener(new MicTouchAction()));
+        this.micContainer.setOnTouchListener(new KeyPressTouchListener(new MicTouchAction()));
         this.statusTextView.setText(idleMessage);
         // Same check as onVisibilityChanged. Without RECORD_AUDIO, the settings button shows the
         // permission prompt and the permission container is hidden.
@@ -498,15 +498,15 @@ public class SpeachView extends LinearLayout implements View.OnClickListener{
 
         //applying themes
 
-            ThemeInfo themeInfo = ThemeInfo.from(getContext());
+            ThemeInfo themeInfo = ThemeInfo.getCurrent(getContext());
             int[] themeAttrIds = {
                     2130969401
             };
-            int resId = themeInfo.themeId;
+            int resId = themeInfo.styleId;
             // Resolves the theme's candidate style. That style supplies the seven attributes read
             // below, by index 0 to 6.
             int candidateResId = new ContextThemeWrapper(context, resId).getTheme().
-                    obtainStyledAttributes(themeInfo.themeId, themeAttrIds).
+                    obtainStyledAttributes(themeInfo.styleId, themeAttrIds).
                     getResourceId(0, 0);
 
             Drawable bg=null;
@@ -609,7 +609,7 @@ public class SpeachView extends LinearLayout implements View.OnClickListener{
                 this.statusTextView.setTextColor(textColor);
                 // Runs last, so the strip ends up with the default suggestions whichever list the
                 // language check above chose.
-                showCandidates(SuggestionSource.defaultSuggestions);
+                showCandidates(SuggestionSource.hindiPunctuationEntries);
             }
 
     @Override

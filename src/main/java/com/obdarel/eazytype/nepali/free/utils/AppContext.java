@@ -60,6 +60,7 @@ public class AppContext extends Application implements Application.ActivityLifec
     @Override
     public final void onCreate() {
         super.onCreate();
+        core.AppServices.init(this);
         // The install time is written only when no value is stored yet (-1 marks absent), so later
         // launches keep the first launch's time.
         SharedPreferences sharedPreferences = getSharedPreferences("AdHandlerPref", 0);
@@ -79,18 +80,18 @@ public class AppContext extends Application implements Application.ActivityLifec
         MobileAds.b(new n_2(testDeviceIds));
         // Must run before any activity starts so onActivityStarted can track currentActivity.
         registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.G.D.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         appOpenAdManager = new AppOpenAdManager(this);
     }
 
     @Override
-    public final void d(LifecycleOwner owner) {
+    public final void onCreate(LifecycleOwner owner) {
     }
 
 
     @Override
     public final void onStart(LifecycleOwner owner) {
-        if(SuggestionSource.canShowAds(this)) {
+        if(SuggestionSource.hasInstallTimePassed(this)) {
             // currentActivity is null if no activity has started yet.
             AppOpenAdManager manager = appOpenAdManager;
             Activity activity = currentActivity;
@@ -123,7 +124,7 @@ public class AppContext extends Application implements Application.ActivityLifec
     public final void onStop(LifecycleOwner owner) {
     }
     @Override
-    public final void a(LifecycleOwner owner) {
+    public final void onResume(LifecycleOwner owner) {
     }
 
 
@@ -132,7 +133,7 @@ public class AppContext extends Application implements Application.ActivityLifec
     }
 
     @Override
-    public final void b(LifecycleOwner owner) {
+    public final void onPause(LifecycleOwner owner) {
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.obdarel.eazytype.nepali.free.views;
 
-import W4.h_2;
-
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -16,9 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import ads.KeyboardView;
 
-import i0.e_2;
-import i0.g_2;
-import i0.i_2;
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
 
 import java.util.ArrayList;
 
@@ -27,7 +23,7 @@ import java.util.ArrayList;
  * fill in that scheme's fill color, with emoji support through the helper.
  */
 public class MagicTextView extends AppCompatTextView {
-    public g_2 emojiHelper;
+    public EmojiTextViewHelper emojiHelper;
     /**
      * Each entry pairs a stroke color with a fill color; onDraw picks one pair at random.
      */
@@ -37,12 +33,12 @@ public class MagicTextView extends AppCompatTextView {
         super(context, attrs);
 
         // Wrap the current transformation method unless it is a password one.
-        TextView textView = (TextView) getEmojiTextViewHelper().a.z;
+        TextView textView = this;
         TransformationMethod transformationMethod = textView.getTransformationMethod();
         if (transformationMethod != null && !(transformationMethod instanceof PasswordTransformationMethod)) {
             // Checking for i_2 first keeps a wrapper from being wrapped again; password methods
             // stay as they are so the text stays masked.
-            textView.setTransformationMethod(!(transformationMethod instanceof i_2) ? new i_2(transformationMethod) : transformationMethod);
+            textView.setTransformationMethod(getEmojiTextViewHelper().wrapTransformationMethod(transformationMethod));
         }
 
         KeyboardView scheme= new KeyboardView();
@@ -167,9 +163,9 @@ public class MagicTextView extends AppCompatTextView {
      * Created on demand because setAllCaps and setFilters can run from the superclass constructor,
      * before this class's field initializers, when emojiHelper is still null.
      */
-    private g_2 getEmojiTextViewHelper() {
+    private EmojiTextViewHelper getEmojiTextViewHelper() {
         if (emojiHelper == null) {
-            emojiHelper = new g_2(this);
+            emojiHelper = new EmojiTextViewHelper(this);
         }
         return emojiHelper;
     }
@@ -196,15 +192,15 @@ public class MagicTextView extends AppCompatTextView {
     @Override
     public void setAllCaps(boolean allCaps) {
         super.setAllCaps(allCaps);
-        h_2 helper = getEmojiTextViewHelper().a;
+        EmojiTextViewHelper helper = getEmojiTextViewHelper();
 
         // Only switching caps on rewraps the transformation; switching it off leaves the current
         // method in place.
         if (allCaps) {
-            TextView textView = (TextView) helper.z;
+            TextView textView = this;
             TransformationMethod transformationMethod = textView.getTransformationMethod();
             if (transformationMethod != null && !(transformationMethod instanceof PasswordTransformationMethod)) {
-                textView.setTransformationMethod(!(transformationMethod instanceof i_2) ? new i_2(transformationMethod) : transformationMethod);
+                textView.setTransformationMethod(helper.wrapTransformationMethod(transformationMethod));
             }
         }
     }
@@ -214,12 +210,13 @@ public class MagicTextView extends AppCompatTextView {
      */
     @Override
     public void setFilters(InputFilter[] filters) {
-        h_2 helper = getEmojiTextViewHelper().a;
+        // The helper keeps a single filter; it hands it out appended to an empty array.
+        InputFilter helperFilter = getEmojiTextViewHelper().getFilters(new InputFilter[0])[0];
         int length = filters.length;
         for (int i = 0; i < length; i++) {
             InputFilter filter = filters[i];
             // Adding the helper's filter again would run it twice on the same input.
-            if (filter instanceof e_2) {
+            if (filter == helperFilter) {
                 // The helper's filter is already present.
                 super.setFilters(filters);
                 return;
@@ -228,7 +225,7 @@ public class MagicTextView extends AppCompatTextView {
         // The helper's filter goes last, e.g. 2 filters become an array of 3 with it at index 2.
         InputFilter[] newFilters = new InputFilter[filters.length + 1];
         System.arraycopy(filters, 0, newFilters, 0, length);
-        newFilters[length] = (e_2) helper.A;
+        newFilters[length] = helperFilter;
         filters = newFilters;
         super.setFilters(filters);
     }

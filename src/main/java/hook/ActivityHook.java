@@ -1,0 +1,15 @@
+package hook;
+
+import android.app.Activity;
+
+/**
+ * Hook run on an activity before super.onCreate. What it did is not known, so it does nothing.
+ */
+public final class ActivityHook {
+
+    private ActivityHook() {
+    }
+
+    public static void install(Activity activity) {
+    }
+}

@@ -1,0 +1,5 @@
+package pointer;
+
+/** A finger on the keyboard view. */
+public interface Pointer {
+}

@@ -1,0 +1,22 @@
+package util;
+
+import app.suggestion.Suggestion;
+
+import java.util.Comparator;
+
+/**
+ * Orders suggestions by frequency, highest first. The kind is the caller's sort id.
+ */
+public class IntComparator implements Comparator<Suggestion> {
+
+    public final int kind;
+
+    public IntComparator(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public int compare(Suggestion a, Suggestion b) {
+        return Integer.compare(b.frequency, a.frequency);
+    }
+}

@@ -1,0 +1,16 @@
+package v0;
+
+import android.content.Context;
+
+/**
+ * Called with the application while its base context is attached. What it did is not known, so it
+ * does nothing.
+ */
+public final class a_2 {
+
+    private a_2() {
+    }
+
+    public static void d(Context context) {
+    }
+}

@@ -1,0 +1,76 @@
+package ads;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.BaseInputConnection;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+
+import com.android.inputmethod.latin.LatinIME;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.util.ArrayList;
+
+import app.suggestion.Suggestion;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Does the host's part for the suggestion tests: starts the keyboard on an editor and types. */
+public final class KeyboardHarness {
+
+    public final LatinIME ime;
+    public final BaseInputConnection editor;
+
+    private KeyboardHarness(LatinIME ime, BaseInputConnection editor) {
+        this.ime = ime;
+        this.editor = editor;
+    }
+
+    /** Creates the service, shows its input view and starts input on an editor of this type. */
+    public static KeyboardHarness start(int inputType) {
+        LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
+        BaseInputConnection editor = new BaseInputConnection(new View(RuntimeEnvironment.getApplication()), true);
+        EditorInfo info = new EditorInfo();
+        info.inputType = inputType;
+        info.packageName = "test.editor";
+        // What the system does when an editor gains focus
+        ReflectionHelpers.callInstanceMethod(ime, "doStartInput",
+                ClassParameter.from(InputConnection.class, editor),
+                ClassParameter.from(EditorInfo.class, info),
+                ClassParameter.from(boolean.class, false));
+        ime.setInputView(ime.onCreateInputView());
+        ime.onStartInputView(info, false);
+        settle(ime);
+        return new KeyboardHarness(ime, editor);
+    }
+
+    /** Types the letters as key presses and waits for the suggestions they ask for. */
+    public KeyboardHarness type(String letters) {
+        for (int i = 0; i < letters.length(); i++) {
+            ime.onCodeInput(letters.charAt(i));
+            settle(ime);
+        }
+        return this;
+    }
+
+    /** The texts of the list the strip shows. */
+    public ArrayList<String> shown() {
+        ArrayList<String> texts = new ArrayList<>();
+        for (Object item : ime.suggestions) texts.add(((Suggestion) item).text);
+        return texts;
+    }
+
+    public String text() {
+        return editor.getEditable().toString();
+    }
+
+    // Lets the lookup thread answer and the main thread show the answer.
+    static void settle(LatinIME ime) {
+        shadowOf(ime.inputLogic.handler.worker.getLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

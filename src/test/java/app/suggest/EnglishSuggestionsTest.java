@@ -1,0 +1,67 @@
+package app.suggest;
+
+import android.text.InputType;
+
+import com.android.inputmethod.latin.LatinIME;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import ads.KeyboardHarness;
+import app.suggestion.Suggestion;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class EnglishSuggestionsTest {
+
+    private static List<String> texts(ArrayList<Suggestion> list) {
+        ArrayList<String> texts = new ArrayList<>();
+        for (Suggestion item : list) texts.add(item.text);
+        return texts;
+    }
+
+    @Test
+    public void typingTehOnTheEnglishLettersShowsTheTypedWordThenThe() {
+        KeyboardHarness keyboard = KeyboardHarness.start(InputType.TYPE_CLASS_TEXT);
+        keyboard.ime.keyboardPanel.setKeyboardMode(0);
+        keyboard.type("teh");
+        assertEquals(Arrays.asList("teh", "the"), keyboard.shown().subList(0, 2));
+    }
+
+    @Test
+    public void closeMatchesAreGroupedByLengthAndFrequencyBeforeWiderOnes() {
+        LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
+        // Near matches by length group and frequency, then the wider matches
+        assertEquals(Arrays.asList("teh", "the", "they", "them", "then", "thee",
+                        "there", "these", "three", "teeth", "together", "theory"),
+                texts(AsyncSuggestHelper.getSuggestions(ime, "teh")));
+    }
+
+    @Test
+    public void aCapitalCarriesOverToTheSuggestions() {
+        LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
+        assertEquals(Arrays.asList("Teh", "The"), texts(AsyncSuggestHelper.getSuggestions(ime, "Teh")).subList(0, 2));
+    }
+
+    @Test
+    public void aSingleLetterGetsItsFixedWordsFirst() {
+        LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
+        // The fixed words, then the word list headed by the typed letter
+        assertEquals(Arrays.asList("a", "and", "are", "a", "and"),
+                texts(AsyncSuggestHelper.getSuggestionsWithFallback(ime, "a")).subList(0, 5));
+    }
+
+    @Test
+    public void withoutAWordListOnlyTheTypedWordIsOffered() {
+        LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
+        assertEquals(Arrays.asList("zq"), texts(AsyncSuggestHelper.getSuggestions(ime, "zq")));
+        assertEquals(Arrays.asList(""), texts(AsyncSuggestHelper.getSuggestions(ime, "")));
+    }
+}

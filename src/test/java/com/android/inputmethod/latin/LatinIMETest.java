@@ -1,0 +1,287 @@
+package com.android.inputmethod.latin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.text.InputType;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.BaseInputConnection;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputConnectionWrapper;
+import android.widget.EditText;
+
+import com.android.inputmethod.keyboard.MainKeyboardView;
+import com.obdarel.eazytype.nepali.free.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.util.ArrayList;
+
+import app.keyboard.panel.Key;
+import app.keyboard.panel.ThemeInfo;
+import app.suggestion.Suggestion;
+
+/** The keyboard service from its start: it shows its view, types, shifts, deletes and switches. */
+@RunWith(RobolectricTestRunner.class)
+public class LatinIMETest {
+
+    private LatinIME ime;
+    private InputConnection editor;
+    private View inputView;
+
+    /** Does the host's part: creates the service, starts input on the editor, shows the view. */
+    private void start(int inputType, int keyboardId, InputConnection connection, EditorInfo info) {
+        Context app = RuntimeEnvironment.getApplication();
+        idle(); // what the previous editor left to do
+        if (keyboardId >= 0) {
+            app.getSharedPreferences("com.obdarel.eazytype.nepali_preferences", Context.MODE_PRIVATE)
+                    .edit().putInt("current_keyboard_id", keyboardId).commit();
+        }
+        ime = Robolectric.buildService(LatinIME.class).create().get();
+        editor = connection != null ? connection : new BaseInputConnection(new View(app), true);
+        info.inputType = inputType;
+        info.packageName = "test.editor";
+        ReflectionHelpers.callInstanceMethod(ime, "doStartInput",
+                ClassParameter.from(InputConnection.class, editor),
+                ClassParameter.from(EditorInfo.class, info),
+                ClassParameter.from(boolean.class, false));
+        inputView = ime.onCreateInputView();
+        ime.setInputView(inputView);
+        ime.onStartInputView(info, false);
+        inputView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        inputView.layout(0, 0, 1080, inputView.getMeasuredHeight());
+        idle();
+    }
+
+    private void start(int inputType, int keyboardId) {
+        start(inputType, keyboardId, null, new EditorInfo());
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String text() {
+        CharSequence all = editor.getTextBeforeCursor(1000, 0);
+        CharSequence after = editor.getTextAfterCursor(1000, 0);
+        return String.valueOf(all) + (after != null ? after : "");
+    }
+
+    private int layout() {
+        return LatinIME.keyboardPanel.getKeyboard().id.elementId;
+    }
+
+    /** Taps the key with the label (a letter in either case) on the keyboard view. */
+    private void tap(String label) {
+        MainKeyboardView view = LatinIME.keyboardPanel.keyboardView;
+        Key key = null;
+        for (Key k : view.getKeyboard().keys) {
+            if (label.equalsIgnoreCase(k.label)) key = k;
+        }
+        assertNotNull("no key " + label + " on layout " + layout(), key);
+        int rowHeight = view.getHeight() / view.getKeyboard().rowCount;
+        float x = (key.x + key.width / 2) * view.getWidth();
+        float y = key.row * rowHeight + rowHeight / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    private void type(String keys) {
+        for (int i = 0; i < keys.length(); i++) {
+            ime.onCodeInput(keys.charAt(i));
+            idle();
+        }
+    }
+
+    private void key(int code) {
+        ime.onCodeInput(code);
+        idle();
+    }
+
+    @Test
+    public void inputViewShowsStripKeysAndBarInTheTheme() {
+        start(InputType.TYPE_CLASS_TEXT, 9);
+        assertEquals(View.VISIBLE, inputView.findViewById(R.id.suggestion_strip_view).getVisibility());
+        assertNotNull(inputView.findViewById(R.id.bottomBar));
+        MainKeyboardView keys = inputView.findViewById(R.id.keyboard);
+        assertEquals(9, keys.getKeyboard().id.elementId);
+        assertTrue(keys.getHeight() > 0);
+        assertEquals(ThemeInfo.getCurrent(ime), LatinIME.keyboardPanel.theme);
+        assertEquals(ime.inputContext.snapshot.keyTextColor, keys.drawParams.keyTextColor);
+    }
+
+    @Test
+    public void typingOnTheEnglishKeysComposesAndSpaceCommits() {
+        start(InputType.TYPE_CLASS_TEXT, 0);
+        for (String letter : new String[]{"h", "e", "l", "l", "o"}) tap(letter);
+        assertEquals("hello", text());
+        assertEquals(0, BaseInputConnection.getComposingSpanStart(((BaseInputConnection) editor).getEditable()));
+        tap("space");
+        assertEquals("hello ", text());
+        assertEquals(-1, BaseInputConnection.getComposingSpanStart(((BaseInputConnection) editor).getEditable()));
+    }
+
+    @Test
+    public void shiftGivesOneCapitalAndCapsFollowTheSentence() {
+        start(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES, 0);
+        // A sentence starts with a capital, and so does the one after "end. ".
+        assertEquals(1, layout());
+        for (String label : new String[]{"e", "n", "d", ".", "space"}) tap(label);
+        assertEquals(1, layout());
+        tap("n");
+        tap("o");
+        assertEquals("End. No", text());
+        tap("\u21e7");
+        tap("a");
+        tap("b");
+        assertEquals("End. NoAb", text());
+    }
+
+    @Test
+    public void capsModeTellsSentenceEndsFromAbbreviations() {
+        int all = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+                | InputType.TYPE_TEXT_FLAG_CAP_WORDS | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES;
+        String[] texts = {"end. ", "e.g. ", "Hi,\n  ", "word"};
+        int[] modes = {TextUtils.CAP_MODE_CHARACTERS | TextUtils.CAP_MODE_WORDS | TextUtils.CAP_MODE_SENTENCES,
+                TextUtils.CAP_MODE_CHARACTERS | TextUtils.CAP_MODE_WORDS,
+                TextUtils.CAP_MODE_CHARACTERS | TextUtils.CAP_MODE_WORDS,
+                TextUtils.CAP_MODE_CHARACTERS};
+        for (int i = 0; i < texts.length; i++) {
+            start(all, 0);
+            editor.commitText(texts[i], 1);
+            assertEquals(texts[i], modes[i], ime.inputLogic.computeCapsMode(ime.inputContext.snapshot));
+        }
+    }
+
+    @Test
+    public void backspaceTakesFromTheWordTheTextAndWholeEmoji() {
+        start(InputType.TYPE_CLASS_TEXT, 9);
+        type("kam");
+        key(LatinIME.CODE_DELETE);
+        assertEquals("ka", text());
+        assertEquals("ka", ime.inputLogic.composer.typedWord.toString());
+        type(" ");
+        key(LatinIME.CODE_DELETE);
+        assertEquals("ka", text());
+        editor.commitText("\ud83d\udc4d", 1);
+        LatinIME.inputConnection.readSelection();
+        key(LatinIME.CODE_DELETE);
+        assertEquals("ka", text());
+    }
+
+    @Test
+    public void backspaceAfterADoubleSpacePeriodDeletesTheSpace() {
+        start(InputType.TYPE_CLASS_TEXT, 0);
+        type("ok  ");
+        assertEquals("ok. ", text());
+        // handleTextChange clears the double-space mark before it looks for it.
+        key(LatinIME.CODE_DELETE);
+        assertEquals("ok.", text());
+    }
+
+    @Test
+    public void backspaceDeletesASelectionTheEditorDoesNotReport() {
+        BaseInputConnection base = new BaseInputConnection(new View(RuntimeEnvironment.getApplication()), true);
+        InputConnection noSelectedText = new InputConnectionWrapper(base, true) {
+            @Override
+            public CharSequence getSelectedText(int flags) {
+                return null;
+            }
+        };
+        start(InputType.TYPE_CLASS_TEXT, 0, noSelectedText, new EditorInfo());
+        editor.commitText("abcdefgh", 1);
+        editor.setSelection(3, 7);
+        ime.onUpdateSelection(8, 8, 3, 7, -1, -1);
+        key(LatinIME.CODE_DELETE);
+        assertEquals("abch", base.getEditable().toString());
+    }
+
+    @Test
+    public void layoutsSwitchAndTheLetterLayoutIsRemembered() {
+        start(InputType.TYPE_CLASS_TEXT, 9);
+        int[] codes = {LatinIME.CODE_SHIFT, LatinIME.CODE_SHIFT, LatinIME.CODE_SYMBOLS, LatinIME.CODE_NUMBERS,
+                LatinIME.CODE_SYMBOLS, LatinIME.CODE_LANGUAGE, LatinIME.CODE_SYMBOLS, LatinIME.CODE_NUMBERS};
+        int[] layouts = {13, 9, 15, 16, 9, 0, 3, 4};
+        for (int i = 0; i < codes.length; i++) {
+            key(codes[i]);
+            assertEquals("step " + i, layouts[i], layout());
+        }
+        // A new editor opens with English, the layout last picked.
+        start(InputType.TYPE_CLASS_TEXT, -1);
+        assertEquals(0, RuntimeEnvironment.getApplication().getSharedPreferences(
+                "com.obdarel.eazytype.nepali_preferences", Context.MODE_PRIVATE).getInt("current_keyboard_id", 9));
+    }
+
+    @Test
+    public void theEditorsInputTypeChoosesItsLayout() {
+        int[] types = {InputType.TYPE_CLASS_PHONE, InputType.TYPE_CLASS_NUMBER,
+                InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
+                InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI};
+        int[] layouts = {6, 8, 11, 12};
+        for (int i = 0; i < types.length; i++) {
+            start(types[i], 9);
+            assertEquals(layouts[i], layout());
+        }
+        key(LatinIME.CODE_MORE_SYMBOLS);
+        assertEquals(17, layout());
+    }
+
+    @Test
+    public void nepaliLettersComposeARomanWord() {
+        start(InputType.TYPE_CLASS_TEXT, 9);
+        for (String letter : new String[]{"k", "a", "m", "a", "l"}) tap(letter);
+        assertEquals("kamal", text());
+        assertEquals("kamal", ime.inputLogic.composer.typedWord.toString());
+        tap("\u21e7");
+        tap("K");
+        assertEquals("kamalK", text());
+        assertEquals(9, layout());
+    }
+
+    @Test
+    public void wordKeysCommitTheirText() {
+        start(InputType.TYPE_CLASS_TEXT, 19);
+        tap("\u0950");
+        tap("\u0915");
+        tap("\u094d");
+        assertEquals("\u0950\u0915\u094d", text());
+        ArrayList words = new ArrayList();
+        Suggestion word = new Suggestion();
+        word.text = "\u0928\u092e\u0938\u094d\u0924\u0947";
+        words.add(word);
+        ime.inputLogic.showFirstSuggestions(new ArrayList[]{words});
+        tap(word.text);
+        assertEquals("\u0950\u0915\u094d" + word.text, text());
+    }
+
+    @Test
+    public void actionButtonRunsTheEditorsAction() {
+        EditText field = new EditText(RuntimeEnvironment.getApplication());
+        int[] action = {0};
+        field.setOnEditorActionListener((v, actionId, event) -> {
+            action[0] = actionId;
+            return true;
+        });
+        EditorInfo info = new EditorInfo();
+        InputConnection connection = field.onCreateInputConnection(info);
+        info.imeOptions = EditorInfo.IME_ACTION_SEARCH;
+        start(InputType.TYPE_CLASS_TEXT, 0, connection, info);
+        inputView.findViewById(R.id.actionButton).performClick();
+        assertEquals(EditorInfo.IME_ACTION_SEARCH, action[0]);
+    }
+}

@@ -1,0 +1,106 @@
+package com.obdarel.eazytype.nepali.free.clc;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.obdarel.eazytype.nepali.free.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The four converter screens, inflated on their own: keypad input, unit choice and convert, each
+ * family in both directions.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UnitConvertersTest {
+
+    static <T extends View> T inflate(int layout) {
+        ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
+                android.R.style.Theme_Material_Light);
+        return (T) LayoutInflater.from(context).inflate(layout, null);
+    }
+
+    /** Clicks the first Button under root labelled label. */
+    static void press(View root, String label) {
+        View key = find(root, label);
+        if (key == null) throw new AssertionError("no key " + label);
+        key.performClick();
+    }
+
+    static View find(View view, String label) {
+        if (view instanceof Button && ((Button) view).getText().toString().equals(label)) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), label);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Types value into the from field, picks the units by position, converts and reads to. */
+    static String convert(View screen, String value, int from, int to) {
+        press(screen, "C");
+        for (char c : value.toCharArray()) press(screen, String.valueOf(c));
+        screen.<android.widget.Spinner>findViewById(R.id.unit_from_spinner).setSelection(from);
+        screen.<android.widget.Spinner>findViewById(R.id.unit_to_spinner).setSelection(to);
+        press(screen, screen.getContext().getString(R.string.calc_convert));
+        return screen.<android.widget.EditText>findViewById(R.id.unit_to).getText().toString();
+    }
+
+    @Test
+    public void lengthKilometreAndMetre() {
+        UnitLength length = inflate(R.layout.length_help_dialog);
+        assertEquals("1000.0", convert(length, "1", 4, 3));
+        assertEquals("1.0", convert(length, "1000", 3, 4));
+        assertEquals("3.047999902464003", convert(length, "10", 6, 3));
+    }
+
+    @Test
+    public void areaHectareAndSquareMetre() {
+        UnitArea area = inflate(R.layout.area_instruction_dialog);
+        assertEquals("10000.0", convert(area, "1", 5, 2));
+        assertEquals("1.0", convert(area, "10000", 2, 5));
+    }
+
+    @Test
+    public void temperatureCelsiusAndKelvin() {
+        UnitTemperature temperature = inflate(R.layout.volume_instruction_dialog);
+        assertEquals("273.15", convert(temperature, "0", 0, 2));
+        assertEquals("0.0", convert(temperature, "273.15", 2, 0));
+        assertEquals("100.00000000000006", convert(temperature, "212", 1, 0));
+    }
+
+    @Test
+    public void weightKilogramAndGram() {
+        UnitWeight weight = inflate(R.layout.weight_instruction_dialog);
+        assertEquals("1000.0", convert(weight, "1", 4, 3));
+        assertEquals("1.0", convert(weight, "1000", 3, 4));
+    }
+
+    @Test
+    public void keypadTypesIntoTheTappedFieldWithOnePoint() {
+        UnitLength length = inflate(R.layout.length_help_dialog);
+        length.toField.performClick();
+        press(length, "2");
+        press(length, ".");
+        press(length, ".");
+        press(length, "5");
+        assertEquals("2.5", length.toField.getText().toString());
+        assertEquals("", length.fromField.getText().toString());
+        // Deleting the point lets a new one be typed.
+        press(length, "DEL");
+        press(length, "DEL");
+        press(length, ".");
+        assertEquals("2.", length.toField.getText().toString());
+    }
+}

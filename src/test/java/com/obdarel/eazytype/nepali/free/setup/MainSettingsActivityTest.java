@@ -1,0 +1,145 @@
+package com.obdarel.eazytype.nepali.free.setup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.media.session.a_2;
+import android.text.InputType;
+import android.view.Menu;
+import android.view.View;
+import android.view.inputmethod.BaseInputConnection;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.android.inputmethod.latin.LatinIME;
+import com.obdarel.eazytype.nepali.free.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import consent.ConsentComponent;
+import consent.ConsentInfo;
+import consent.InputHandler;
+import privacy.ConsentManager;
+
+/** Main settings: its rows, its menu, the consent requests behind the ad gate, the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class MainSettingsActivityTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        a_2.a = null;
+        ConsentManager.instance = null;
+    }
+
+    private MainSettingsActivity launch() {
+        MainSettingsActivity activity = Robolectric.buildActivity(MainSettingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private ConsentInfo consentInfo() {
+        return (ConsentInfo) ((InputHandler) ConsentComponent.from(app).consentInfoHandler).provide();
+    }
+
+    @Test
+    public void everyRowAndButtonOpensItsScreen() {
+        MainSettingsActivity activity = launch();
+        int[] ids = {R.id.keyboard_settings, R.id.change_theme, R.id.speech_to_text, R.id.how_to_write_in_unicode,
+                R.id.about_panini_keypad, R.id.about_us, R.id.switch_to_rom_tranliteration, R.id.remove_ads};
+        Class<?>[] screens = {KeyboardSettingsActivity.class, ThemeListActivity.class, SpeechToTextActivity.class,
+                HowToWriteActivity.class, AboutPaniniKeypadActivity.class, AboutUsActivity.class,
+                SwitchToPaniniKeypadActivity.class, RemoveAdsActivity.class};
+        for (int i = 0; i < ids.length; i++) {
+            activity.findViewById(ids[i]).performClick();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void rateWithoutStoreShowsRetryToast() {
+        MainSettingsActivity activity = launch();
+        shadowOf(app).checkActivities(true);
+        assertTrue(activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_exit)));
+        assertEquals("Please Try Again", ShadowToast.getTextOfLatestToast());
+    }
+
+    private BaseInputConnection startKeyboard(int inputType) {
+        LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
+        BaseInputConnection editor = new BaseInputConnection(new View(app), true);
+        EditorInfo info = new EditorInfo();
+        info.inputType = inputType;
+        ReflectionHelpers.callInstanceMethod(ime, "doStartInput",
+                ClassParameter.from(InputConnection.class, editor),
+                ClassParameter.from(EditorInfo.class, info),
+                ClassParameter.from(boolean.class, false));
+        return editor;
+    }
+
+    @Test
+    public void shareOpensChooserOrTypesIntoMessageEditor() {
+        startKeyboard(InputType.TYPE_CLASS_TEXT);
+        MainSettingsActivity activity = launch();
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_share));
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("play.google.com"));
+
+        BaseInputConnection sms = startKeyboard(InputType.TYPE_TEXT_VARIATION_SHORT_MESSAGE);
+        activity.shareThisApp(null);
+        assertTrue(sms.getEditable().toString().contains("play.google.com"));
+    }
+
+    @Test
+    public void openGateRequestsConsentAndHidesPrivacyOptions() {
+        MainSettingsActivity activity = launch();
+        ConsentInfo info = consentInfo();
+        assertTrue(info.isUpdateRequested());
+        assertEquals(1, info.status());
+        Menu menu = activity.<Toolbar>findViewById(R.id.my_toolbar).getMenu();
+        activity.onCreateOptionsMenu(menu);
+        assertFalse(menu.findItem(R.id.action_privacy_options).isVisible());
+
+        // No form is needed: the item says so in a toast.
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_privacy_options));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void closedGateMakesNoConsentRequest() {
+        a_2.n(app, true);
+        launch();
+        assertFalse(consentInfo().isUpdateRequested());
+    }
+
+    @Test
+    public void installTimeIsStoredOnlyOnce() {
+        long stored = app.getSharedPreferences("AdHandlerPref", Context.MODE_PRIVATE).getLong("app_install_time", -1L);
+        assertTrue(stored > 0);
+        app.getSharedPreferences("AdHandlerPref", Context.MODE_PRIVATE).edit().putLong("app_install_time", 5L).commit();
+        app.onCreate();
+        assertEquals(5L, app.getSharedPreferences("AdHandlerPref", Context.MODE_PRIVATE).getLong("app_install_time", -1L));
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the emoji/sticker pager library's sticker provider: the app's sticker packs
+// (IconGroups) and their loading into a cell (IconLoader, through Glide).
+package provider;
+
+import android.view.View;
+
+import app.icons.IconGroups;
+import app.icons.IconLoader;
+import icon.IconResource;
+
+public final class StickerProvider {
+    public final int kind;
+
+    public StickerProvider(int kind) {
+        this.kind = kind;
+    }
+
+    public IconResource[][] getGroups() {
+        return IconGroups.groups;
+    }
+
+    public void loadSticker(View view, IconResource icon) {
+        IconLoader.loadIcon(view, icon);
+    }
+}
