@@ -50,7 +50,7 @@ public final class InputSnapshot {
         capsMode = (inputType & (InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_FLAG_CAP_WORDS
                 | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)) != 0;
         doubleSpacePeriod = android.support.v4.media.session.a_2.d(context)
-                .getBoolean("pref_key_use_double_space_period", true);
+                .getBoolean("pref_key_use_double_space_period", false);
         readColors(context);
     }
 

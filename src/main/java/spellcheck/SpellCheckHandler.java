@@ -434,6 +434,7 @@ public final class SpellCheckHandler implements SpellCheckerSession.SpellChecker
 
             composer = WordComposer.getInstance();
 
+            int backspaceInProgress = lastActionType;
             lastActionType = 0;
 
             // A null result leaves atSentenceEnd false, while an empty result sets it true.
@@ -528,7 +529,6 @@ public final class SpellCheckHandler implements SpellCheckerSession.SpellChecker
                     applyCapsMode(currentWordInfo);
                 }
             } else {
-                int backspaceInProgress = lastActionType;
                 if (1 == backspaceInProgress) {
                     SeparatorRules rules = currentWordInfo.separatorRules;
                     CharSequence text2 = connection.getTextBeforeCursor(2, 0);
@@ -792,6 +792,7 @@ public final class SpellCheckHandler implements SpellCheckerSession.SpellChecker
                     Message message = new Message();
                     message.what = 1;
                     message.obj = (StringBuilder) WordComposer.getInstance().typedWord;
+                    handler.post(message);
                     break outer;
 
 

@@ -40,6 +40,7 @@ public class SymbolListTest {
     public void anEmailEditorOpensOnTheEmailSymbols() {
         KeyboardHarness keyboard = KeyboardHarness.start(
                 InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-        assertEquals("@", SuggestionSource.getSymbolList().get(0).text);
+        // With nothing typed, the strip shows them
+        assertEquals(List.of("@", ".com"), keyboard.shown().subList(0, 2));
     }
 }

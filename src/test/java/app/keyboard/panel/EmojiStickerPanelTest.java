@@ -1,6 +1,7 @@
 package app.keyboard.panel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import androidx.core.view.inputmethod.EditorInfoCompat;
 import androidx.emoji2.text.EmojiCompat;
 
 import com.android.inputmethod.latin.LatinIME;
+import com.android.inputmethod.latin.suggestions.SuggestionStripHalperView;
 import com.obdarel.eazytype.nepali.free.R;
 
 import org.junit.Before;
@@ -108,13 +110,6 @@ public class EmojiStickerPanelTest {
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
-    /** Prints the view tree (debugging). */
-    static void dump(View v, String indent) {
-        System.out.println(indent + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility()
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount() && i < 6; i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
-    }
-
     private String text() {
         return editor.getEditable().toString();
     }
@@ -153,7 +148,6 @@ public class EmojiStickerPanelTest {
         assertEquals(View.VISIBLE, panel.emojiPopupView.getVisibility());
         assertEquals(View.INVISIBLE, panel.keyboardView.getVisibility());
 
-        dump(panel.emojiPopupView, "");
         View emoji = findText(panel.emojiPopupView, "😀");
         assertNotNull(emoji);
         emoji.performClick();
@@ -243,10 +237,15 @@ public class EmojiStickerPanelTest {
         assertEquals("teh", text());
         ViewGroup words = inputView.findViewById(R.id.suggestions_container);
         assertEquals("teh", ((TextView) words.getChildAt(0).findViewById(R.id.suggestion_item)).getText().toString());
-        View the = findText(words, "the");
-        assertNotNull(the);
+        assertNotNull(findText(words, "the"));
+        // The more-suggestions popup lists them all; a tap there takes the word and closes it.
+        inputView.findViewById(R.id.btn_more_suggestions).performClick();
+        assertTrue(SuggestionStripHalperView.moreSuggestionsPopup.isShowing());
+        View the = findText(SuggestionStripHalperView.moreSuggestionsContainer, "the");
+        assertNotNull(findText(SuggestionStripHalperView.moreSuggestionsContainer, "teh"));
         the.performClick();
         assertEquals("the", text());
+        assertFalse(SuggestionStripHalperView.moreSuggestionsPopup.isShowing());
         ime.onCodeInput('a');
         assertEquals("thea", text());
     }

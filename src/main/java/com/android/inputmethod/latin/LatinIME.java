@@ -19,6 +19,7 @@ import app.keyboard.panel.Keyboard;
 import app.keyboard.panel.KeyboardFactory;
 import app.keyboard.panel.KeyboardParams;
 import app.keyboard.panel.KeyboardPanel;
+import app.keyboard.panel.ThemeInfo;
 import app.setup.EmptyViewClickListener;
 import core.InputParams;
 import editor.RichInputConnection;
@@ -113,8 +114,11 @@ public class LatinIME extends InputMethodService {
         // The next-input-method key works only with the window's token.
         keyboardPanel.imeHelper.nextImeToken = shouldOfferSwitchingToNextInputMethod()
                 ? getWindow().getWindow().getAttributes().token : null;
+        // A theme chosen since the input view was made gets a new input view.
+        if (keyboardPanel.updateTheme(this, ThemeInfo.getCurrent(this))) setInputView(onCreateInputView());
         inputLogic.resetForInput(inputContext.snapshot);
         setKeyboardForEditor(info);
+        afterCommit();
     }
 
     @Override
@@ -360,7 +364,8 @@ public class LatinIME extends InputMethodService {
         afterCommit();
     }
 
-    // After a commit the strip shows the symbols, and the shift follows the editor's caps mode.
+    // At the start of input and after a commit the strip shows the symbols, and the shift follows
+    // the editor's caps mode.
     private void afterCommit() {
         Message message = new Message();
         message.what = 2;

@@ -11,14 +11,19 @@ import android.text.InputType;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.BaseInputConnection;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
+import android.view.textservice.SentenceSuggestionsInfo;
+import android.view.textservice.SuggestionsInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.android.inputmethod.keyboard.MainKeyboardView;
 import com.obdarel.eazytype.nepali.free.R;
+import com.obdarel.eazytype.nepali.free.setup.MainSettingsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +35,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 
+import app.ads.StickerUtils;
 import app.keyboard.panel.Key;
 import app.keyboard.panel.ThemeInfo;
 import app.suggestion.Suggestion;
@@ -185,13 +191,17 @@ public class LatinIMETest {
     }
 
     @Test
-    public void backspaceAfterADoubleSpacePeriodDeletesTheSpace() {
+    public void backspaceAfterADoubleSpacePeriodTakesThePeriodBack() {
+        android.support.v4.media.session.a_2.d(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("pref_key_use_double_space_period", true).commit();
         start(InputType.TYPE_CLASS_TEXT, 0);
         type("ok  ");
         assertEquals("ok. ", text());
-        // handleTextChange clears the double-space mark before it looks for it.
+        // The backspace right after takes the period back.
         key(LatinIME.CODE_DELETE);
-        assertEquals("ok.", text());
+        assertEquals("ok ", text());
+        key(LatinIME.CODE_DELETE);
+        assertEquals("ok", text());
     }
 
     @Test
@@ -260,13 +270,50 @@ public class LatinIMETest {
         tap("\u0915");
         tap("\u094d");
         assertEquals("\u0950\u0915\u094d", text());
-        ArrayList words = new ArrayList();
-        Suggestion word = new Suggestion();
-        word.text = "\u0928\u092e\u0938\u094d\u0924\u0947";
-        words.add(word);
-        ime.inputLogic.showFirstSuggestions(new ArrayList[]{words});
-        tap(word.text);
-        assertEquals("\u0950\u0915\u094d" + word.text, text());
+        // From the Nepali letters, the word-keys key puts the typed word's words on the keys.
+        key(LatinIME.CODE_WORD_KEYS);
+        assertEquals(9, layout());
+        type("kamal");
+        key(LatinIME.CODE_WORD_KEYS);
+        shadowOf(ime.inputLogic.handler.worker.getLooper()).idle();
+        idle();
+        assertEquals(19, layout());
+        tap("\u0915\u092e\u0932");
+        assertEquals("\u0950\u0915\u094d\u0915\u092e\u0932", text());
+    }
+
+    @Test
+    public void stripButtonsOpenSettingsClearAndUndo() {
+        start(InputType.TYPE_CLASS_TEXT, 0);
+        type("ab cd");
+        inputView.findViewById(R.id.clearText).performClick();
+        assertEquals("", text());
+        inputView.findViewById(R.id.undo).performClick();
+        assertEquals("ab cd", text());
+        inputView.findViewById(R.id.settingsButton).performClick();
+        assertEquals(MainSettingsActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aChosenThemeShowsOnTheNextInputView() {
+        start(InputType.TYPE_CLASS_TEXT, 0);
+        ThemeInfo.setCurrent(ime, StickerUtils.themes[5].id);
+        ime.onStartInputView(new EditorInfo(), false);
+        assertEquals(StickerUtils.themes[5], LatinIME.keyboardPanel.theme);
+        assertTrue(ime.inputView != inputView);
+    }
+
+    @Test
+    public void spellCheckerSuggestionsReachTheStrip() {
+        start(InputType.TYPE_CLASS_TEXT, 0);
+        type("teh");
+        ime.suggestions.clear();
+        ime.inputLogic.onGetSentenceSuggestions(new SentenceSuggestionsInfo[]{new SentenceSuggestionsInfo(
+                new SuggestionsInfo[]{new SuggestionsInfo(0, new String[]{"the", "ten"})}, new int[]{0}, new int[]{3})});
+        ViewGroup words = inputView.findViewById(R.id.suggestions_container);
+        assertEquals(2, words.getChildCount());
+        assertEquals("ten", ((TextView) words.getChildAt(1).findViewById(R.id.suggestion_item)).getText().toString());
     }
 
     @Test

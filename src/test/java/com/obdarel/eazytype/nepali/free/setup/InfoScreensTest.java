@@ -16,6 +16,7 @@ import android.support.v4.media.session.a_2;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.text.style.URLSpan;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -129,6 +130,12 @@ public class InfoScreensTest {
         assertEquals("http://www.site.example/privacy.html", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         assertFalse(activity.loadingDialog.isShowing());
+
+        // Back while it loads closes the page.
+        PolicyContentActivity loading = launch(PolicyContentActivity.class);
+        loading.loadingDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(loading.loadingDialog.isShowing());
+        assertTrue(loading.isFinishing());
     }
 
     @Test

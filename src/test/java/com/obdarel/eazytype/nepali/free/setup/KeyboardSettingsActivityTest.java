@@ -10,9 +10,12 @@ import android.Manifest;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.support.v4.media.session.a_2;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Switch;
 import android.widget.TextView;
+
+import com.android.inputmethod.latin.suggestions.SuggestionStripHalperView;
 
 import core.InputParams;
 import input.InputContext;
@@ -58,7 +61,11 @@ public class KeyboardSettingsActivityTest {
             assertTrue(keys[i], prefs().getBoolean(keys[i], false));
         }
         assertEquals("Hidden", activity.clcIconStatus.getText().toString());
+        // On a running keyboard the calculator icon follows the switch.
+        ads.KeyboardHarness.start(android.text.InputType.TYPE_CLASS_TEXT);
+        assertEquals(View.GONE, SuggestionStripHalperView.clipboardIconContainer.getVisibility());
         activity.clcIconSwitch.setChecked(true);
+        assertEquals(View.VISIBLE, SuggestionStripHalperView.clipboardIconContainer.getVisibility());
         assertEquals("Shown", activity.clcIconStatus.getText().toString());
         assertTrue(prefs().getBoolean("hide_clc_icon_from_keyboard", false));
 
@@ -127,10 +134,13 @@ public class KeyboardSettingsActivityTest {
     @Test
     public void doubleSpaceSettingReachesTheKeyboard() {
         KeyboardSettingsActivity activity = open();
+        // Off on a fresh install, on the screen and in the keyboard alike
+        InputContext.INSTANCE.initialize(activity, Locale.ROOT, new InputParams(new EditorInfo(), false, "x"));
+        assertFalse(activity.doubleSpaceSwitch.isChecked());
+        assertFalse(InputContext.INSTANCE.snapshot.doubleSpacePeriod);
         activity.doubleSpaceSwitch.setChecked(true);
-        activity.doubleSpaceSwitch.setChecked(false);
         // The keyboard's settings snapshot reads the store the screen wrote.
         InputContext.INSTANCE.initialize(activity, Locale.ROOT, new InputParams(new EditorInfo(), false, "x"));
-        assertFalse(InputContext.INSTANCE.snapshot.doubleSpacePeriod);
+        assertTrue(InputContext.INSTANCE.snapshot.doubleSpacePeriod);
     }
 }

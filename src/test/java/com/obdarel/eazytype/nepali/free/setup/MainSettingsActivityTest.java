@@ -2,7 +2,6 @@ package com.obdarel.eazytype.nepali.free.setup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,9 +13,11 @@ import android.support.v4.media.session.a_2;
 import android.text.InputType;
 import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.BaseInputConnection;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -84,6 +85,31 @@ public class MainSettingsActivityTest {
         assertEquals("Please Try Again", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void layoutLinksAndMenuOpenTheirPages() {
+        MainSettingsActivity activity = launch();
+        ViewGroup links = (ViewGroup) activity.findViewById(R.id.remove_ads).getRootView();
+        findText(links, "About").performClick();
+        assertEquals(AboutUsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        findText(links, "Rate").performClick();
+        assertEquals("market://details?id=com.example.keyboardapp", shadowOf(app).getNextStartedActivity().getDataString());
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_settings));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
+        activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        assertTrue(activity.isFinishing());
+    }
+
+    private static View findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     private BaseInputConnection startKeyboard(int inputType) {
         LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
         BaseInputConnection editor = new BaseInputConnection(new View(app), true);
@@ -124,7 +150,16 @@ public class MainSettingsActivityTest {
         // No form is needed: the item says so in a toast.
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_privacy_options));
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("The privacy options form is not required", ShadowToast.getTextOfLatestToast());
+
+        // Status 3 shows the item; status 2 is reported before any form.
+        info.setStatus(3);
+        activity.onCreateOptionsMenu(menu);
+        assertTrue(menu.findItem(R.id.action_privacy_options).isVisible());
+        info.setStatus(2);
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_privacy_options));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Consent status is 2", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
