@@ -186,4 +186,14 @@ public class RemoveAdsActivityTest {
         assertEquals(time, details().getLong("lifeTimePurchaseTime", -1L));
         assertEquals(View.GONE, activity.purchaseButton.getVisibility());
     }
+
+    @Test
+    public void restoresASubscriptionFromHistoryWithItsExpiry() throws Exception {
+        long time = System.currentTimeMillis() - 100 * DAY;
+        t1.a_2.history.add(new PurchaseHistoryRecord(purchase("removead_02", time)));
+        RemoveAdsActivity activity = launch();
+        assertEquals(1, state("inAppSubsPurchaseState"));
+        assertEquals("Active", activity.statusText.getText().toString());
+        assertTrue(details().getLong("SubsExpiryTime", -1L) > System.currentTimeMillis() + 200 * DAY);
+    }
 }
