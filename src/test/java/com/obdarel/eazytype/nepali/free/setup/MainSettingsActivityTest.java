@@ -20,9 +20,11 @@ import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.android.inputmethod.latin.LatinIME;
 import com.obdarel.eazytype.nepali.free.R;
+import com.obdarel.eazytype.nepali.free.utils.AppContext;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -167,6 +170,17 @@ public class MainSettingsActivityTest {
         a_2.n(app, true);
         launch();
         assertFalse(consentInfo().isUpdateRequested());
+    }
+
+    @Test
+    public void appOpenAdFollowsTheAdGate() {
+        AppContext context = (AppContext) app;
+        context.onStart(ProcessLifecycleOwner.get());
+        assertEquals(2, ShadowLog.getLogsForTag("AppOpenAdManager").size()); // not ready, so one is requested
+        ShadowLog.clear();
+        a_2.n(app, true);
+        context.onStart(ProcessLifecycleOwner.get());
+        assertTrue(ShadowLog.getLogsForTag("AppOpenAdManager").isEmpty());
     }
 
     @Test
