@@ -15,14 +15,11 @@ import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.BaseInputConnection;
-import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.android.inputmethod.latin.LatinIME;
 import com.obdarel.eazytype.nepali.free.R;
 import com.obdarel.eazytype.nepali.free.utils.AppContext;
 
@@ -35,9 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import ads.KeyboardHarness;
 import consent.ConsentComponent;
 import consent.ConsentInfo;
 import consent.InputHandler;
@@ -114,15 +110,7 @@ public class MainSettingsActivityTest {
     }
 
     private BaseInputConnection startKeyboard(int inputType) {
-        LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
-        BaseInputConnection editor = new BaseInputConnection(new View(app), true);
-        EditorInfo info = new EditorInfo();
-        info.inputType = inputType;
-        ReflectionHelpers.callInstanceMethod(ime, "doStartInput",
-                ClassParameter.from(InputConnection.class, editor),
-                ClassParameter.from(EditorInfo.class, info),
-                ClassParameter.from(boolean.class, false));
-        return editor;
+        return KeyboardHarness.start(inputType).editor;
     }
 
     @Test

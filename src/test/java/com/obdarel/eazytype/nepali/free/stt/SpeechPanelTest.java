@@ -18,8 +18,6 @@ import android.speech.SpeechRecognizer;
 import android.text.InputType;
 import android.view.View;
 import android.view.inputmethod.BaseInputConnection;
-import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
 
 import com.android.inputmethod.latin.LatinIME;
@@ -29,7 +27,6 @@ import com.obdarel.eazytype.nepali.free.setup.SpeechToTextActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -39,11 +36,10 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowSpeechRecognizerImpl;
 import org.robolectric.shadows.ShadowTextToSpeech;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 
+import ads.KeyboardHarness;
 import app.ads.SuggestionSource;
 import app.speech.SpeechHelper;
 
@@ -83,19 +79,9 @@ public class SpeechPanelTest {
         if (micPermission) {
             shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         }
-        ime = Robolectric.buildService(LatinIME.class).create().get();
-        editor = new BaseInputConnection(new View(app), true);
-        EditorInfo info = new EditorInfo();
-        info.inputType = InputType.TYPE_CLASS_TEXT;
-        info.packageName = "test.editor";
-        // What the system does when an editor gains focus, then shows the keyboard
-        ReflectionHelpers.callInstanceMethod(ime, "doStartInput",
-                ClassParameter.from(InputConnection.class, editor),
-                ClassParameter.from(EditorInfo.class, info),
-                ClassParameter.from(boolean.class, false));
-        ime.setInputView(ime.onCreateInputView());
-        ime.onStartInputView(info, false);
-        idle();
+        KeyboardHarness keyboard = KeyboardHarness.start(InputType.TYPE_CLASS_TEXT);
+        ime = keyboard.ime;
+        editor = keyboard.editor;
         panel = LatinIME.keyboardPanel.speechView;
     }
 
