@@ -2,9 +2,11 @@ package ads;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.BaseInputConnection;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import android.widget.TextView;
 
 import com.android.inputmethod.latin.LatinIME;
 
@@ -62,6 +64,18 @@ public final class KeyboardHarness {
         ArrayList<String> texts = new ArrayList<>();
         for (Object item : ime.suggestions) texts.add(((Suggestion) item).text);
         return texts;
+    }
+
+    /** The first text view under root that shows the text, or null. */
+    public static View findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     public String text() {

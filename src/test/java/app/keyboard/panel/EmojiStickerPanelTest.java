@@ -41,6 +41,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.io.File;
 import java.util.ArrayList;
 
+import ads.KeyboardHarness;
 import recent.RecentManager;
 import widget.EmojiPageEntry;
 import widget.EmojiPagerView;
@@ -114,17 +115,6 @@ public class EmojiStickerPanelTest {
         return editor.getEditable().toString();
     }
 
-    private static View findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private StickerView stickerPage() {
         ime.onCodeInput(LatinIME.CODE_EMOJI);
         layOut();
@@ -148,7 +138,7 @@ public class EmojiStickerPanelTest {
         assertEquals(View.VISIBLE, panel.emojiPopupView.getVisibility());
         assertEquals(View.INVISIBLE, panel.keyboardView.getVisibility());
 
-        View emoji = findText(panel.emojiPopupView, "😀");
+        View emoji = KeyboardHarness.findText(panel.emojiPopupView, "😀");
         assertNotNull(emoji);
         emoji.performClick();
         assertEquals("😀", text());
@@ -237,12 +227,12 @@ public class EmojiStickerPanelTest {
         assertEquals("teh", text());
         ViewGroup words = inputView.findViewById(R.id.suggestions_container);
         assertEquals("teh", ((TextView) words.getChildAt(0).findViewById(R.id.suggestion_item)).getText().toString());
-        assertNotNull(findText(words, "the"));
+        assertNotNull(KeyboardHarness.findText(words, "the"));
         // The more-suggestions popup lists them all; a tap there takes the word and closes it.
         inputView.findViewById(R.id.btn_more_suggestions).performClick();
         assertTrue(SuggestionStripHalperView.moreSuggestionsPopup.isShowing());
-        View the = findText(SuggestionStripHalperView.moreSuggestionsContainer, "the");
-        assertNotNull(findText(SuggestionStripHalperView.moreSuggestionsContainer, "teh"));
+        View the = KeyboardHarness.findText(SuggestionStripHalperView.moreSuggestionsContainer, "the");
+        assertNotNull(KeyboardHarness.findText(SuggestionStripHalperView.moreSuggestionsContainer, "teh"));
         the.performClick();
         assertEquals("the", text());
         assertFalse(SuggestionStripHalperView.moreSuggestionsPopup.isShowing());

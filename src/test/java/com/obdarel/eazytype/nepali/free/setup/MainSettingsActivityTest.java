@@ -12,10 +12,8 @@ import android.os.Looper;
 import android.support.v4.media.session.a_2;
 import android.text.InputType;
 import android.view.Menu;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.BaseInputConnection;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -88,25 +86,14 @@ public class MainSettingsActivityTest {
     public void layoutLinksAndMenuOpenTheirPages() {
         MainSettingsActivity activity = launch();
         ViewGroup links = (ViewGroup) activity.findViewById(R.id.remove_ads).getRootView();
-        findText(links, "About").performClick();
+        KeyboardHarness.findText(links, "About").performClick();
         assertEquals(AboutUsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        findText(links, "Rate").performClick();
+        KeyboardHarness.findText(links, "Rate").performClick();
         assertEquals("market://details?id=com.example.keyboardapp", shadowOf(app).getNextStartedActivity().getDataString());
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_settings));
         assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
         activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(activity.isFinishing());
-    }
-
-    private static View findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private BaseInputConnection startKeyboard(int inputType) {
