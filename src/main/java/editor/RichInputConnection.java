@@ -91,6 +91,8 @@ public final class RichInputConnection {
     public void deleteBeforeCursor(int count) {
         InputConnection ic = current();
         if (ic == null) return;
+        // The editor deletes before its composing text: the text before the cursor is plain first.
+        ic.finishComposingText();
         ic.deleteSurroundingText(count, 0);
         readSelection();
     }

@@ -1,6 +1,7 @@
 package ads;
 
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.BaseInputConnection;
@@ -8,6 +9,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
 
+import com.android.inputmethod.keyboard.MainKeyboardView;
 import com.android.inputmethod.latin.LatinIME;
 
 import org.robolectric.Robolectric;
@@ -17,8 +19,10 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 
+import app.keyboard.panel.Key;
 import app.suggestion.Suggestion;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Does the host's part for the suggestion tests: starts the keyboard on an editor and types. */
@@ -57,6 +61,28 @@ public final class KeyboardHarness {
             settle(ime);
         }
         return this;
+    }
+
+    /**
+     * Puts a finger down on the key with the label (a letter in either case), or lifts it, after
+     * laying out the input view as the host does.
+     */
+    public static void touch(String label, int action) {
+        View input = LatinIME.keyboardPanel.inputView;
+        input.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        input.layout(0, 0, 1080, input.getMeasuredHeight());
+        MainKeyboardView view = LatinIME.keyboardPanel.keyboardView;
+        Key key = null;
+        for (Key k : view.getKeyboard().keys) {
+            if (label.equalsIgnoreCase(k.label)) key = k;
+        }
+        assertNotNull("no key " + label + " on layout " + view.getKeyboard().id.elementId, key);
+        int rowHeight = view.getHeight() / view.getKeyboard().rowCount;
+        float x = (key.x + key.width / 2) * view.getWidth();
+        float y = key.row * rowHeight + rowHeight / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts of the list the strip shows. */

@@ -15,6 +15,7 @@ import java.io.File;
 
 import app.ads.OfferDialog;
 import app.ads.StickerUtils;
+import app.ads.SuggestionSource;
 import app.keyboard.panel.KeyboardPanel;
 import app.suggestion.Suggestion;
 import app.unitconvert.ui.PopupDialogHelper;
@@ -101,10 +102,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
         } else if (id == R.id.phv_hint) {
             SuggestionStripHalperView.tipPopupWindow.dismiss();
         } else {
-            // A word: it takes the place of the word being typed
+            // A word takes the place of the word being typed; a symbol follows it
             Suggestion suggestion = suggestionOf(v);
             if (suggestion != null) {
-                LatinIME.textCommitter.commit(suggestion.text);
+                if (SuggestionSource.getSymbolList().contains(suggestion)) {
+                    LatinIME.instance.onTextInput(suggestion.text);
+                } else {
+                    LatinIME.textCommitter.commit(suggestion.text);
+                }
                 if (SuggestionStripHalperView.moreSuggestionsPopup.isShowing()) {
                     SuggestionStripHalperView.moreSuggestionsPopup.dismiss();
                     SuggestionStripHalperView.expandButton.setImageDrawable(SuggestionStripHalperView.expandIcon);

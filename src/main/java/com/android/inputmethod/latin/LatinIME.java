@@ -4,6 +4,7 @@ import android.content.Context;
 import android.inputmethodservice.InputMethodService;
 import android.os.Message;
 import android.text.InputType;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
@@ -95,6 +96,9 @@ public class LatinIME extends InputMethodService {
     public View onCreateInputView() {
         inputView = keyboardPanel.createInputView(true);
         suggestionStrip = keyboardPanel.suggestionStrip;
+        // The view's keyboards may be new: the input logic looks for the word keys again.
+        inputLogic.suggestionList = null;
+        inputLogic.suggestionSlots.clear();
         setKeyboardForEditor(getCurrentInputEditorInfo());
         return inputView;
     }
@@ -184,7 +188,7 @@ public class LatinIME extends InputMethodService {
     public final void switchKeyboard(int elementId) {
         keyboardPanel.setKeyboardMode(elementId);
         StickerUtils.setCurrentKeyboardId(this, elementId);
-        updateShiftState();
+        afterCommit();
     }
 
     /** Ends the word being composed, leaving it in the editor. */
@@ -198,13 +202,16 @@ public class LatinIME extends InputMethodService {
 
     /** Takes a key from the keyboard view. */
     public void onCodeInput(Key key) {
-        if (key.renderedLabel != null) {
+        if (key.renderedLabel == null) {
+            onCodeInput(key.code);
+        } else if (keyboardPanel.getKeyboard().id.elementId == 19) {
             // A word key writes its word in place of the word being composed.
             textCommitter.commit(key.renderedLabel);
             afterCommit();
-            return;
+        } else {
+            // A text key, such as ".com", follows the word.
+            onTextInput(key.renderedLabel);
         }
-        onCodeInput(key.code);
     }
 
     public void onCodeInput(int code) {
@@ -214,6 +221,13 @@ public class LatinIME extends InputMethodService {
         if (code != CODE_DELETE) inputLogic.lastActionType = 0;
         switch (code) {
             case CODE_DELETE:
+                if (!TextUtils.isEmpty(getCurrentInputConnection().getSelectedText(0))) {
+                    // The input logic leaves a selection the editor reports: it goes as a whole.
+                    commitComposing();
+                    inputConnection.commitText("");
+                    afterCommit();
+                    return;
+                }
                 inputLogic.handleTextChange(new TextChangeEvent(code, 0));
                 return;
             case CODE_SHIFT:
@@ -364,8 +378,8 @@ public class LatinIME extends InputMethodService {
         afterCommit();
     }
 
-    // At the start of input and after a commit the strip shows the symbols, and the shift follows
-    // the editor's caps mode.
+    // At the start of input, after a commit and on a layout switch the strip shows the layout's
+    // symbols, and the shift follows the editor's caps mode.
     private void afterCommit() {
         Message message = new Message();
         message.what = 2;

@@ -51,7 +51,7 @@ public class LatinIMETest {
     /** Does the host's part: creates the service, starts input on the editor, shows the view. */
     private void start(int inputType, int keyboardId, InputConnection connection, EditorInfo info) {
         Context app = RuntimeEnvironment.getApplication();
-        idle(); // what the previous editor left to do
+        if (ime != null) settle(); // what the previous editor left to do
         if (keyboardId >= 0) {
             app.getSharedPreferences("com.obdarel.eazytype.nepali_preferences", Context.MODE_PRIVATE)
                     .edit().putInt("current_keyboard_id", keyboardId).commit();
@@ -67,6 +67,10 @@ public class LatinIMETest {
         inputView = ime.onCreateInputView();
         ime.setInputView(inputView);
         ime.onStartInputView(info, false);
+        layOut();
+    }
+
+    private void layOut() {
         inputView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         inputView.layout(0, 0, 1080, inputView.getMeasuredHeight());
@@ -81,6 +85,25 @@ public class LatinIMETest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets the lookup thread answer and the main thread show the answer. */
+    private void settle() {
+        shadowOf(ime.inputLogic.handler.worker.getLooper()).idle();
+        idle();
+    }
+
+    private void taps(String... labels) {
+        for (String label : labels) tap(label);
+    }
+
+    /** Taps the strip's entry that shows the text. */
+    private void tapStrip(String text) {
+        settle();
+        View entry = ads.KeyboardHarness.findText(inputView.findViewById(R.id.suggestions_container), text);
+        assertNotNull("no " + text + " on the strip", entry);
+        entry.performClick();
+        idle();
+    }
+
     private String text() {
         CharSequence all = editor.getTextBeforeCursor(1000, 0);
         CharSequence after = editor.getTextAfterCursor(1000, 0);
@@ -93,18 +116,8 @@ public class LatinIMETest {
 
     /** Taps the key with the label (a letter in either case) on the keyboard view. */
     private void tap(String label) {
-        MainKeyboardView view = LatinIME.keyboardPanel.keyboardView;
-        Key key = null;
-        for (Key k : view.getKeyboard().keys) {
-            if (label.equalsIgnoreCase(k.label)) key = k;
-        }
-        assertNotNull("no key " + label + " on layout " + layout(), key);
-        int rowHeight = view.getHeight() / view.getKeyboard().rowCount;
-        float x = (key.x + key.width / 2) * view.getWidth();
-        float y = key.row * rowHeight + rowHeight / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
+        ads.KeyboardHarness.touch(label, MotionEvent.ACTION_DOWN);
+        ads.KeyboardHarness.touch(label, MotionEvent.ACTION_UP);
     }
 
     private void type(String keys) {
@@ -202,6 +215,81 @@ public class LatinIMETest {
         assertEquals("ok ", text());
         key(LatinIME.CODE_DELETE);
         assertEquals("ok", text());
+    }
+
+    @Test
+    public void backspaceTakesTheLastLettersOfTheWordThenTheSpace() {
+        start(InputType.TYPE_CLASS_TEXT, 0);
+        taps("k", "a", "space", "s", "u", "n");
+        for (String expected : new String[]{"ka su", "ka s", "ka ", "ka"}) {
+            tap("\u232b");
+            assertEquals(expected, text());
+        }
+    }
+
+    @Test
+    public void backspaceDeletesASelectionTheEditorReports() {
+        start(InputType.TYPE_CLASS_TEXT, 0);
+        editor.commitText("hello world ", 1);
+        editor.setSelection(0, 5);
+        ime.onUpdateSelection(12, 12, 0, 5, -1, -1);
+        tap("\u232b");
+        assertEquals(" world ", ((BaseInputConnection) editor).getEditable().toString());
+    }
+
+    @Test
+    public void textKeysFollowTheWordBeingTyped() {
+        start(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, 0);
+        taps("r", "a", "m", "@", "m", "a", "i", "l", ".com");
+        assertEquals("ram@mail.com", text());
+        start(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI, 0);
+        taps("w", "w", "w", ".", "n", "e", "p", "a", "l", ".com", "/", "a");
+        assertEquals("www.nepal.com/a", text());
+    }
+
+    @Test
+    public void stripSymbolsFollowTheWordBeingTyped() {
+        start(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, 0);
+        taps("r", "a", "m");
+        tapStrip("@");
+        assertEquals("ram@", text());
+        taps("m", "a", "i", "l");
+        tapStrip(".com");
+        assertEquals("ram@mail.com", text());
+        start(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI, 0);
+        tapStrip("www.");
+        taps("n", "e", "p", "a", "l");
+        tapStrip(".com");
+        assertEquals("www.nepal.com", text());
+    }
+
+    @Test
+    public void theStripsSymbolsFollowTheLanguageKey() {
+        start(InputType.TYPE_CLASS_TEXT, 9);
+        tap("ABC");
+        settle();
+        assertEquals("[., !, ?, -, ,, ']", ime.suggestions.subList(0, 6).toString());
+        tap("\u0928\u0947");
+        settle();
+        assertEquals("[\u0964, \u0965]", ime.suggestions.subList(0, 2).toString());
+    }
+
+    @Test
+    public void wordKeysShowTheWordsAfterAThemeChange() {
+        start(InputType.TYPE_CLASS_TEXT, 9);
+        type("kam");
+        key(LatinIME.CODE_WORD_KEYS);
+        settle();
+        ThemeInfo.setCurrent(ime, StickerUtils.themes[5].id);
+        ime.onStartInputView(new EditorInfo(), false);
+        inputView = ime.inputView;
+        layOut();
+        tap("abc");
+        type("kamal");
+        tap("\u0915\u0916");
+        settle();
+        tap("\u0915\u092e\u0932");
+        assertEquals("\u0915\u092e\u0932", text());
     }
 
     @Test
