@@ -2,14 +2,19 @@ package com.android.inputmethod.keyboard;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.media.AudioManager;
+import android.os.Vibrator;
+import android.support.v4.media.session.a_2;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.android.inputmethod.latin.LatinIME;
 
@@ -19,6 +24,7 @@ import app.keyboard.panel.Key;
 import app.keyboard.panel.Keyboard;
 import app.keyboard.panel.PointerTarget;
 import app.pointers.PointerList;
+import core.AppServices;
 import input.KeyDrawParams;
 import util.Dimens;
 
@@ -27,6 +33,9 @@ import util.Dimens;
  * finger releases the ones already down, so fast typing with two thumbs keeps the order.
  */
 public class MainKeyboardView extends View {
+
+    // How long a key press vibrates, in milliseconds
+    private static final long KEY_VIBRATION_MS = 20;
 
     public final KeyDrawParams drawParams = new KeyDrawParams();
     public boolean multipleImesEnabled;
@@ -130,6 +139,34 @@ public class MainKeyboardView extends View {
         if (listener != null) listener.onCodeInput(key);
     }
 
+    /**
+     * What a key press gives as keyboard settings say, read at each press: the key-press click,
+     * a short vibration, and the key's label in the preview over the key until it is released.
+     */
+    private void onKeyPressed(Key key) {
+        if (key == null) return;
+        SharedPreferences prefs = a_2.d(getContext());
+        if (prefs.getBoolean("sound_on", false)) {
+            ((AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE))
+                    .playSoundEffect(AudioManager.FX_KEYPRESS_STANDARD);
+        }
+        Vibrator vibrator = AppServices.instance.vibrator;
+        if (prefs.getBoolean("vibrate_on", false) && vibrator != null && vibrator.hasVibrator()) {
+            vibrator.vibrate(KEY_VIBRATION_MS);
+        }
+        TextView preview = LatinIME.keyboardPanel.labelView;
+        if (prefs.getBoolean("popup_on", false) && key.label != null) {
+            keyRect(key);
+            preview.setText(key.label);
+            preview.setTextColor(drawParams.previewTextColor);
+            preview.setBackgroundColor(drawParams.keyBackgroundColor);
+            preview.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
+            preview.setX(getLeft() + rect.centerX() - preview.getMeasuredWidth() / 2f);
+            preview.setY(Math.max(0, getTop() + rect.top - preview.getMeasuredHeight()));
+            preview.setVisibility(VISIBLE);
+        }
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
@@ -177,6 +214,7 @@ public class MainKeyboardView extends View {
                 }
                 pointerList.count++;
                 targets.put(id, target);
+                onKeyPressed(getKeyAt(x, y));
                 return true;
             }
             case MotionEvent.ACTION_MOVE:
@@ -197,10 +235,12 @@ public class MainKeyboardView extends View {
                     target.onReleased();
                     pointerList.remove(target);
                 }
+                LatinIME.keyboardPanel.labelView.setVisibility(INVISIBLE);
                 return true;
             }
             case MotionEvent.ACTION_CANCEL:
                 resetState();
+                LatinIME.keyboardPanel.labelView.setVisibility(INVISIBLE);
                 return true;
             default:
                 return true;

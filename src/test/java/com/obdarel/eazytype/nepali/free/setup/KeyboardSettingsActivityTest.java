@@ -10,13 +10,16 @@ import android.Manifest;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.support.v4.media.session.a_2;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.android.inputmethod.latin.LatinIME;
 import com.android.inputmethod.latin.suggestions.SuggestionStripHalperView;
 
+import core.AppServices;
 import core.InputParams;
 import input.InputContext;
 
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowVibrator;
 
 /** The keyboard settings screen: switches, their stored values and the two permission requests. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +81,29 @@ public class KeyboardSettingsActivityTest {
         again.popupSwitch.setChecked(false);
         assertEquals("Disabled", again.popupStatus.getText().toString());
         assertFalse(prefs().getBoolean("popup_on", true));
+    }
+
+    @Test
+    public void keyPressesVibrateAndShowThePreviewAsTheSwitchesSay() {
+        KeyboardSettingsActivity activity = open();
+        ads.KeyboardHarness.start(android.text.InputType.TYPE_CLASS_TEXT);
+        ShadowVibrator vibrator = shadowOf(AppServices.instance.vibrator);
+        TextView preview = LatinIME.keyboardPanel.labelView;
+        // Off on a fresh install
+        ads.KeyboardHarness.touch("k", MotionEvent.ACTION_DOWN);
+        assertEquals(0, vibrator.getMilliseconds());
+        assertEquals(View.INVISIBLE, preview.getVisibility());
+        ads.KeyboardHarness.touch("k", MotionEvent.ACTION_UP);
+
+        activity.soundSwitch.setChecked(true);
+        activity.vibrateSwitch.setChecked(true);
+        activity.popupSwitch.setChecked(true);
+        ads.KeyboardHarness.touch("k", MotionEvent.ACTION_DOWN);
+        assertEquals(20, vibrator.getMilliseconds());
+        assertEquals(View.VISIBLE, preview.getVisibility());
+        assertEquals("k", preview.getText().toString());
+        ads.KeyboardHarness.touch("k", MotionEvent.ACTION_UP);
+        assertEquals(View.INVISIBLE, preview.getVisibility());
     }
 
     @Test
