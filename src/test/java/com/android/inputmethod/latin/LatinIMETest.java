@@ -36,7 +36,6 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.util.ArrayList;
 
 import app.ads.StickerUtils;
-import app.keyboard.panel.Key;
 import app.keyboard.panel.ThemeInfo;
 import app.suggestion.Suggestion;
 
