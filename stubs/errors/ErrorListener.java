@@ -16,7 +16,7 @@ public final class ErrorListener implements a_2 {
     @Override
     public void a(d_2 error) {
         if (error != null) {
-            Log.w("UserMessagingPlatform", error.b + ": " + error.a);
+            Log.w("MainSettingsActivity", error.b + ": " + error.a);
         }
     }
 }

@@ -6,6 +6,8 @@ package t1;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import billing.BillingSetupRequest;
 
@@ -31,17 +33,15 @@ public class a_2 {
     public final Context context;
     /** Told of purchases made through a launched flow. */
     public final m_2 listener;
-    public boolean connected;
 
     public a_2(Context context, m_2 listener) {
         this.context = context;
         this.listener = listener;
     }
 
-    /** Starts the connection, which succeeds, and tells the setup request. */
+    /** Starts the connection, which succeeds, and tells the setup request from the main thread. */
     public void f(BillingSetupRequest request) {
-        connected = true;
-        request.onBillingSetupFinished(new e_2(0));
+        new Handler(Looper.getMainLooper()).post(() -> request.onBillingSetupFinished(new e_2(0)));
     }
 
     /** The offered products that the query names (id and type). */
@@ -76,7 +76,6 @@ public class a_2 {
 
     /** Ends the connection. */
     public void a() {
-        connected = false;
     }
 
     /**

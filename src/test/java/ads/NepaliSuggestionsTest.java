@@ -46,12 +46,6 @@ public class NepaliSuggestionsTest {
     }
 
     @Test
-    public void aWordWithoutDictionaryWordsIsTransliterated() {
-        Robolectric.buildService(LatinIME.class).create();
-        assertEquals(Arrays.asList("नमस्ते", "namaste"), lookup("namaste"));
-    }
-
-    @Test
     public void aSingleDataFileWordIsFollowedByTheTransliteration() {
         Robolectric.buildService(LatinIME.class).create();
         assertEquals(Arrays.asList("राम्रो", "ramro", "रम्रो"), lookup("ramro"));

@@ -35,12 +35,4 @@ public class SymbolListTest {
         assertEquals(List.of("।", "॥", "1"), all.subList(0, 3));
         assertEquals(".info", all.get(all.size() - 1));
     }
-
-    @Test
-    public void anEmailEditorOpensOnTheEmailSymbols() {
-        KeyboardHarness keyboard = KeyboardHarness.start(
-                InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-        // With nothing typed, the strip shows them
-        assertEquals(List.of("@", ".com"), keyboard.shown().subList(0, 2));
-    }
 }

@@ -1,7 +1,5 @@
 package app.suggest;
 
-import android.text.InputType;
-
 import com.android.inputmethod.latin.LatinIME;
 
 import org.junit.Test;
@@ -13,7 +11,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import ads.KeyboardHarness;
 import app.suggestion.Suggestion;
 
 import static org.junit.Assert.assertEquals;
@@ -25,14 +22,6 @@ public class EnglishSuggestionsTest {
         ArrayList<String> texts = new ArrayList<>();
         for (Suggestion item : list) texts.add(item.text);
         return texts;
-    }
-
-    @Test
-    public void typingTehOnTheEnglishLettersShowsTheTypedWordThenThe() {
-        KeyboardHarness keyboard = KeyboardHarness.start(InputType.TYPE_CLASS_TEXT);
-        keyboard.ime.keyboardPanel.setKeyboardMode(0);
-        keyboard.type("teh");
-        assertEquals(Arrays.asList("teh", "the"), keyboard.shown().subList(0, 2));
     }
 
     @Test

@@ -24,20 +24,16 @@ public class Purchase {
         return productIds(c);
     }
 
-    /** The purchase state: 1 purchased, 2 pending (the JSON's state 4). */
+    /** The purchase state the report gave: 1 purchased, 2 pending. */
     public int b() {
-        return c.optInt("purchaseState", 1) != 4 ? 1 : 2;
+        return c.optInt("purchaseState");
     }
 
     static ArrayList<String> productIds(JSONObject json) {
         ArrayList<String> ids = new ArrayList<>();
         JSONArray array = json.optJSONArray("productIds");
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                ids.add(array.optString(i));
-            }
-        } else if (json.has("productId")) {
-            ids.add(json.optString("productId"));
+        for (int i = 0; array != null && i < array.length(); i++) {
+            ids.add(array.optString(i));
         }
         return ids;
     }

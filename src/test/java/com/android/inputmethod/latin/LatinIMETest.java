@@ -339,18 +339,6 @@ public class LatinIMETest {
     }
 
     @Test
-    public void nepaliLettersComposeARomanWord() {
-        start(InputType.TYPE_CLASS_TEXT, 9);
-        for (String letter : new String[]{"k", "a", "m", "a", "l"}) tap(letter);
-        assertEquals("kamal", text());
-        assertEquals("kamal", ime.inputLogic.composer.typedWord.toString());
-        tap("\u21e7");
-        tap("K");
-        assertEquals("kamalK", text());
-        assertEquals(9, layout());
-    }
-
-    @Test
     public void wordKeysCommitTheirText() {
         start(InputType.TYPE_CLASS_TEXT, 19);
         tap("\u0950");

@@ -11,10 +11,10 @@ import android.preference.PreferenceManager;
  */
 public final class a_2 {
 
-    /** The store, kept once a caller has fetched it through {@link #d(Context)}. */
+    /** The store, kept here by the callers that fetch it through {@link #d(Context)}. */
     public static SharedPreferences a;
 
-    // Key of the flag set when ads are removed (by purchase or by a manual unlock)
+    // Key of the flag set when ads are removed by a purchase
     private static final String ADS_REMOVED = "ads_removed";
 
     private a_2() {

@@ -46,10 +46,15 @@ public class CalculatorKeyboardTest {
     LatinIME ime;
 
     @Before
-    public void startKeyboard() {
+    public void setUp() {
+        ime = startKeyboard();
+    }
+
+    /** Does the host's part: starts the keyboard on an editor and shows its input view. */
+    static LatinIME startKeyboard() {
         PopupDialogHelper.alertDialog = null;
         PopupDialogHelper.popupWindow = null;
-        ime = Robolectric.buildService(LatinIME.class).create().get();
+        LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
         EditorInfo info = new EditorInfo();
         info.inputType = InputType.TYPE_CLASS_TEXT;
         ReflectionHelpers.callInstanceMethod(ime, "doStartInput",
@@ -60,6 +65,7 @@ public class CalculatorKeyboardTest {
         ime.onStartInputView(info, false);
         // Stands in for the input method window, which gives the view the token the dialogs need.
         Robolectric.buildActivity(Activity.class).setup().get().setContentView(inputView);
+        return ime;
     }
 
     /** The view of type T in the dialog currently shown. */

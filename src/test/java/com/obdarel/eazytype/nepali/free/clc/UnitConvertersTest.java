@@ -2,30 +2,38 @@ package com.obdarel.eazytype.nepali.free.clc;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.ContextThemeWrapper;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.android.inputmethod.latin.LatinIME;
 import com.obdarel.eazytype.nepali.free.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * The four converter screens, inflated on their own: keypad input, unit choice and convert, each
- * family in both directions.
+ * The four converter screens, opened as the keyboard opens them: keypad input, unit choice and
+ * convert, each family in both directions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnitConvertersTest {
 
-    static <T extends View> T inflate(int layout) {
-        ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
-                android.R.style.Theme_Material_Light);
-        return (T) LayoutInflater.from(context).inflate(layout, null);
+    LatinIME ime;
+
+    @Before
+    public void setUp() {
+        ime = CalculatorKeyboardTest.startKeyboard();
+    }
+
+    /** Opens a converter as the keyboard does: the calculator icon, the menu's units, its button. */
+    <T extends View> T open(int button, Class<T> type) {
+        ime.inputView.findViewById(R.id.clipboard).performClick();
+        CalculatorKeyboardTest.menu(CalculatorKeyboardTest.screen(StandardCal.class), R.id.calc_go_units);
+        CalculatorKeyboardTest.screen(UnitCoverter.class).findViewById(button).performClick();
+        return CalculatorKeyboardTest.screen(type);
     }
 
     /** Clicks the first Button under root labelled label. */
@@ -59,7 +67,7 @@ public class UnitConvertersTest {
 
     @Test
     public void lengthKilometreAndMetre() {
-        UnitLength length = inflate(R.layout.length_help_dialog);
+        UnitLength length = open(R.id.length, UnitLength.class);
         assertEquals("1000.0", convert(length, "1", 4, 3));
         assertEquals("1.0", convert(length, "1000", 3, 4));
         assertEquals("3.047999902464003", convert(length, "10", 6, 3));
@@ -67,14 +75,14 @@ public class UnitConvertersTest {
 
     @Test
     public void areaHectareAndSquareMetre() {
-        UnitArea area = inflate(R.layout.area_instruction_dialog);
+        UnitArea area = open(R.id.area, UnitArea.class);
         assertEquals("10000.0", convert(area, "1", 5, 2));
         assertEquals("1.0", convert(area, "10000", 2, 5));
     }
 
     @Test
     public void temperatureCelsiusAndKelvin() {
-        UnitTemperature temperature = inflate(R.layout.volume_instruction_dialog);
+        UnitTemperature temperature = open(R.id.volume, UnitTemperature.class);
         assertEquals("273.15", convert(temperature, "0", 0, 2));
         assertEquals("0.0", convert(temperature, "273.15", 2, 0));
         assertEquals("100.00000000000006", convert(temperature, "212", 1, 0));
@@ -82,14 +90,14 @@ public class UnitConvertersTest {
 
     @Test
     public void weightKilogramAndGram() {
-        UnitWeight weight = inflate(R.layout.weight_instruction_dialog);
+        UnitWeight weight = open(R.id.weight, UnitWeight.class);
         assertEquals("1000.0", convert(weight, "1", 4, 3));
         assertEquals("1.0", convert(weight, "1000", 3, 4));
     }
 
     @Test
     public void keypadTypesIntoTheTappedFieldWithOnePoint() {
-        UnitLength length = inflate(R.layout.length_help_dialog);
+        UnitLength length = open(R.id.length, UnitLength.class);
         length.toField.performClick();
         press(length, "2");
         press(length, ".");

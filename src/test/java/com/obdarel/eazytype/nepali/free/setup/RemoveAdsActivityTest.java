@@ -74,7 +74,7 @@ public class RemoveAdsActivityTest {
 
     private static String purchase(String product, long time) {
         return "{\"productIds\":[\"" + product + "\"],\"purchaseTime\":" + time
-                + ",\"purchaseToken\":\"token-" + product + "\",\"purchaseState\":0}";
+                + ",\"purchaseToken\":\"token-" + product + "\",\"purchaseState\":1}";
     }
 
     @Test
@@ -85,7 +85,6 @@ public class RemoveAdsActivityTest {
         RemoveAdsActivity activity = Robolectric.buildActivity(RemoveAdsActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(activity.billingClient.connected);
         assertEquals("Buy", text(activity, R.id.purchaseButton));
         assertEquals("Subscribe", text(activity, R.id.subsButton));
         assertEquals("Renews every year until cancelled.", text(activity, R.id.renewText));
@@ -173,6 +172,10 @@ public class RemoveAdsActivityTest {
         launch().billingClient.reportPurchase(purchase("removead_02", time));
         RemoveAdsActivity reopened = launch();
         assertEquals("Expired", text(reopened, R.id.menu_Status));
+        Calendar expiry = Calendar.getInstance();
+        expiry.setTimeInMillis(time);
+        expiry.add(Calendar.YEAR, 1);
+        assertEquals("Expired on\n" + DateFormat.format("dd/MM/yyyy", expiry.getTime()), text(reopened, R.id.renewText));
         assertEquals(-1, state("inAppSubsPurchaseState"));
     }
 

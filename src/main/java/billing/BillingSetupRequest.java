@@ -1,6 +1,3 @@
-// Stand-in for the billing setup listener the remove-ads screen hands to the client: once the
-// client is connected, it queries the one-time product and the subscription, then the owned
-// purchases and the purchase history, and passes each answer to the screen.
 package billing;
 
 import com.obdarel.eazytype.nepali.free.setup.RemoveAdsActivity;
@@ -9,6 +6,11 @@ import n3.J1_2;
 import t1.a_2;
 import t1.e_2;
 
+/**
+ * What the remove-ads screen hands to the billing client: once the client is connected, it asks
+ * for the one-time product and the subscription, then the owned purchases and the purchase
+ * history, and passes each answer to the screen.
+ */
 public final class BillingSetupRequest {
 
     public final RemoveAdsActivity activity;

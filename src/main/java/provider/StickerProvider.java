@@ -1,5 +1,3 @@
-// Stand-in for the emoji/sticker pager library's sticker provider: the app's sticker packs
-// (IconGroups) and their loading into a cell (IconLoader, through Glide).
 package provider;
 
 import android.view.View;
@@ -8,6 +6,10 @@ import app.icons.IconGroups;
 import app.icons.IconLoader;
 import icon.IconResource;
 
+/**
+ * Serves the sticker page the app's sticker packs (IconGroups) and loads a sticker into a cell
+ * (IconLoader, through Glide).
+ */
 public final class StickerProvider {
     public final int kind;
 
