@@ -11,6 +11,8 @@ for aar in "$T"/aars/*.aar; do
   dir="$T/aar-res/$name"
   if [ ! -d "$dir" ]; then
     mkdir -p "$dir"; unzip -q -o "$aar" -d "$dir"
+    # this aapt knows no <id name="x"/> tag (lifecycle 2.4's values): write it as an id item
+    if [ -d "$dir/res/values" ]; then sed -i 's|<id name="\([^"]*\)"/>|<item type="id" name="\1"/>|' "$dir"/res/values/*.xml; fi
     if [ -f "$dir/classes.jar" ]; then unzip -q -o "$dir/classes.jar" -d "$T/aar-classes" -x 'META-INF/*' || true; fi
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then

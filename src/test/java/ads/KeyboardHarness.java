@@ -1,5 +1,9 @@
 package ads;
 
+import android.content.ContentProvider;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +34,17 @@ public final class KeyboardHarness {
     private KeyboardHarness(LatinIME ime, BaseInputConnection editor) {
         this.ime = ime;
         this.editor = editor;
+    }
+
+    /**
+     * Creates the content providers the manifest declares, as Android does when the app's process starts. androidx.startup
+     * initializes once per class loader: in a sandbox shared by tests, ProcessLifecycleOwner follows the first caller's app.
+     */
+    public static void createProviders() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
+        }
     }
 
     /** Creates the service, shows its input view and starts input on an editor of this type. */

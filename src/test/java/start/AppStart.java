@@ -28,6 +28,8 @@ import java.util.List;
 public class AppStart {
     @Test
     public void start() throws Exception {
+        // What Android does as the app's process starts: it creates the manifest's content providers
+        ads.KeyboardHarness.createProviders();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);

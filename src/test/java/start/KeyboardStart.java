@@ -39,6 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class KeyboardStart {
     @Test
     public void start() throws Exception {
+        // What Android does as the app's process starts: it creates the manifest's content providers
+        ads.KeyboardHarness.createProviders();
         Intent bind = new Intent("android.view.InputMethod").setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentServices(bind, 0);
         String name = found.get(0).serviceInfo.name;

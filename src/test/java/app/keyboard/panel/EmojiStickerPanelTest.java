@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.core.view.inputmethod.EditorInfoCompat;
-import androidx.emoji2.text.EmojiCompat;
 
 import com.android.inputmethod.latin.LatinIME;
 import com.android.inputmethod.latin.suggestions.SuggestionStripHalperView;
@@ -59,14 +58,13 @@ public class EmojiStickerPanelTest {
     private final ArrayList<String> contents = new ArrayList<>();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         RecentManager.items.clear();
         // The panel is a static singleton: drop the theme context built on an earlier test's service
         KeyboardPanel.instance.themeContext = null;
         ((java.util.Map) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
-        // What the merged manifest's startup initializer does; no emoji font here, so loading fails.
-        EmojiCompat.init(new EmojiCompat.Config(callback -> callback.onFailed(new Throwable("no emoji font"))) {
-        });
+        // The host's part at the app's start: the manifest's providers set EmojiCompat up (no emoji font here)
+        KeyboardHarness.createProviders();
     }
 
     /** Does the host's part: creates the service and starts input on an editor taking these types. */

@@ -16,10 +16,8 @@ import android.view.ViewGroup;
 import android.view.inputmethod.BaseInputConnection;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.obdarel.eazytype.nepali.free.R;
-import com.obdarel.eazytype.nepali.free.utils.AppContext;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import ads.KeyboardHarness;
 import consent.ConsentComponent;
@@ -147,15 +147,27 @@ public class MainSettingsActivityTest {
         assertFalse(consentInfo().isUpdateRequested());
     }
 
+    // An activity of the app starts, then the user leaves the app.
+    private void openAndLeaveTheApp() {
+        Robolectric.buildActivity(MainSettingsActivity.class).setup().pause().stop();
+        // The process counts as stopped a moment after its last activity stops.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     @Test
-    public void appOpenAdFollowsTheAdGate() {
-        AppContext context = (AppContext) app;
-        context.onStart(ProcessLifecycleOwner.get());
-        assertEquals(2, ShadowLog.getLogsForTag("AppOpenAdManager").size()); // not ready, so one is requested
-        ShadowLog.clear();
+    public void appOpenAdFollowsTheAdGate() throws Exception {
+        // The host's part at the app's start: lifecycle-process's provider has the app follow its activities
+        KeyboardHarness.createProviders();
         a_2.n(app, true);
-        context.onStart(ProcessLifecycleOwner.get());
-        assertTrue(ShadowLog.getLogsForTag("AppOpenAdManager").isEmpty());
+        openAndLeaveTheApp();
+        // With ads removed this app asks for nothing; the apps of earlier tests in this sandbox still observe the
+        // process and log alike on both starts.
+        int othersLogged = ShadowLog.getLogsForTag("AppOpenAdManager").size();
+        ShadowLog.clear();
+        a_2.n(app, false);
+        openAndLeaveTheApp();
+        // With ads allowed the ad is not ready, so one is requested
+        assertEquals(othersLogged + 2, ShadowLog.getLogsForTag("AppOpenAdManager").size());
     }
 
     @Test
