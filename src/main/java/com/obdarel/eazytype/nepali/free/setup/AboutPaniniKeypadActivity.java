@@ -188,7 +188,6 @@ public class AboutPaniniKeypadActivity extends ResourceHelperActivity implements
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
         Toolbar mToolbar = (Toolbar) findViewById(R.id.app_bar2);
-        mToolbar.inflateMenu(R.menu.main_panini_keypad);
         Menu menuToolbar = mToolbar.getMenu();
         return true;
     }

@@ -21,6 +21,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.obdarel.eazytype.nepali.free.R;
 import com.obdarel.eazytype.nepali.free.permissions.PermissionsActivity;
 
@@ -64,7 +66,7 @@ public class InfoScreensTest {
     @Test
     public void aboutUsShowsVersionAndLinksOnward() {
         AboutUsActivity activity = launch(AboutUsActivity.class);
-        assertTrue(((TextView) activity.findViewById(R.id.versionText)).getText().toString().contains("Version    : "));
+        assertTrue(((TextView) activity.findViewById(R.id.versionText)).getText().toString().contains("Version    : 1.0"));
 
         activity.findViewById(R.id.emailButton).performClick();
         Intent chooser = shadowOf(app).getNextStartedActivity();
@@ -95,6 +97,8 @@ public class InfoScreensTest {
             Spanned text = (Spanned) ((TextView) activity.findViewById(id)).getText();
             assertEquals(1, text.getSpans(0, text.length(), URLSpan.class).length);
         }
+        // Share, Rate, Facebook, each once
+        assertEquals(3, activity.<Toolbar>findViewById(R.id.app_bar2).getMenu().size());
         activity.findViewById(R.id.howtowritebutton).performClick();
         assertEquals(HowToWriteActivity.class.getName(), nextScreen());
         activity.findViewById(R.id.switchpathini).performClick();
@@ -128,6 +132,7 @@ public class InfoScreensTest {
         assertTrue(activity.loadingDialog.isShowing());
         WebView web = activity.findViewById(R.id.webview);
         assertEquals("http://www.site.example/privacy.html", shadowOf(web).getLastLoadedUrl());
+        assertFalse(activity.<Toolbar>findViewById(R.id.my_toolbar).getMenu().findItem(R.id.action_privacy_options).isVisible());
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         assertFalse(activity.loadingDialog.isShowing());
 

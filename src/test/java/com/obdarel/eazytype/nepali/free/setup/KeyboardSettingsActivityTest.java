@@ -10,12 +10,16 @@ import android.Manifest;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.support.v4.media.session.a_2;
+import android.view.Menu;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.android.inputmethod.latin.suggestions.SuggestionStripHalperView;
+import com.obdarel.eazytype.nepali.free.R;
 
 import core.InputParams;
 import input.InputContext;
@@ -142,5 +146,12 @@ public class KeyboardSettingsActivityTest {
         // The keyboard's settings snapshot reads the store the screen wrote.
         InputContext.INSTANCE.initialize(activity, Locale.ROOT, new InputParams(new EditorInfo(), false, "x"));
         assertTrue(InputContext.INSTANCE.snapshot.doubleSpacePeriod);
+    }
+
+    @Test
+    public void menuLeavesOutPrivacyOptions() {
+        // Only main settings handles the item, and shows it when consent asks for it
+        Menu menu = open().<Toolbar>findViewById(R.id.my_toolbar).getMenu();
+        assertFalse(menu.findItem(R.id.action_privacy_options).isVisible());
     }
 }

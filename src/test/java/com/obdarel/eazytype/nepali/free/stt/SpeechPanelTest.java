@@ -119,13 +119,27 @@ public class SpeechPanelTest {
         return texts;
     }
 
+    // Lays the input view out as the keyboard's window does.
+    private void layOut() {
+        ime.inputView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        ime.inputView.layout(0, 0, 1080, ime.inputView.getMeasuredHeight());
+        idle();
+    }
+
     @Test
     public void voiceButtonOpensThePanel() {
         start(true, true);
+        layOut();
         tap(ime.inputView.findViewById(R.id.voiceInputButton));
+        layOut();
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertEquals(View.INVISIBLE, LatinIME.keyboardPanel.keyboardView.getVisibility());
         assertEquals(View.VISIBLE, panel.permissionContainer.getVisibility());
+        // At the panel's height the status line shows whole, below the language row
+        int statusTop = panel.permissionContainer.getTop() + panel.statusTextView.getTop();
+        assertTrue(statusTop >= ((View) panel.languageButton.getParent()).getBottom());
+        assertTrue(panel.statusTextView.getBottom() <= panel.permissionContainer.getHeight());
     }
 
     @Test
