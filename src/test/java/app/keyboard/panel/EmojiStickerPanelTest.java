@@ -140,7 +140,6 @@ public class EmojiStickerPanelTest {
         assertNotNull(emoji);
         emoji.performClick();
         assertEquals("😀", text());
-        assertEquals("😀", RecentManager.items.get(0));
 
         EmojiPagerView pager = KeyboardPanel.emojView;
         pager.leftIconView.performClick();

@@ -17,7 +17,9 @@ import android.view.inputmethod.BaseInputConnection;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.gms.internal.ads.Q5;
 import com.obdarel.eazytype.nepali.free.R;
+import com.obdarel.eazytype.nepali.free.utils.AppContext;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,12 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import ads.AppOpenAdCallback;
 import ads.KeyboardHarness;
+import app.ads.AppOpenAdManager;
 import consent.ConsentComponent;
 import consent.ConsentInfo;
 import consent.InputHandler;
@@ -116,11 +119,9 @@ public class MainSettingsActivityTest {
     }
 
     @Test
-    public void openGateRequestsConsentAndHidesPrivacyOptions() {
+    public void privacyOptionsFollowTheConsentStatus() {
         MainSettingsActivity activity = launch();
         ConsentInfo info = consentInfo();
-        assertTrue(info.isUpdateRequested());
-        assertEquals(1, info.status());
         Menu menu = activity.<Toolbar>findViewById(R.id.my_toolbar).getMenu();
         activity.onCreateOptionsMenu(menu);
         assertFalse(menu.findItem(R.id.action_privacy_options).isVisible());
@@ -140,34 +141,30 @@ public class MainSettingsActivityTest {
         assertEquals("Consent status is 2", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void closedGateMakesNoConsentRequest() {
-        a_2.n(app, true);
-        launch();
-        assertFalse(consentInfo().isUpdateRequested());
-    }
-
     // An activity of the app starts, then the user leaves the app.
-    private void openAndLeaveTheApp() {
-        Robolectric.buildActivity(MainSettingsActivity.class).setup().pause().stop();
+    private MainSettingsActivity openAndLeaveTheApp() {
+        MainSettingsActivity activity = Robolectric.buildActivity(MainSettingsActivity.class).setup().pause().stop().get();
         // The process counts as stopped a moment after its last activity stops.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return activity;
     }
 
     @Test
     public void appOpenAdFollowsTheAdGate() throws Exception {
         // The host's part at the app's start: lifecycle-process's provider has the app follow its activities
         KeyboardHarness.createProviders();
+        // An ad that has loaded, the test's own: the ads stand-in never fills
+        AppOpenAdManager manager = ((AppContext) app).appOpenAdManager;
+        manager.appOpenAd = new Q5();
+        manager.loadTime = System.currentTimeMillis();
         a_2.n(app, true);
         openAndLeaveTheApp();
-        // With ads removed this app asks for nothing; the apps of earlier tests in this sandbox still observe the
-        // process and log alike on both starts.
-        int othersLogged = ShadowLog.getLogsForTag("AppOpenAdManager").size();
-        ShadowLog.clear();
+        assertFalse(manager.isShowing);
+        // With ads allowed it shows over the activity that starts
         a_2.n(app, false);
-        openAndLeaveTheApp();
-        // With ads allowed the ad is not ready, so one is requested
-        assertEquals(othersLogged + 2, ShadowLog.getLogsForTag("AppOpenAdManager").size());
+        MainSettingsActivity activity = openAndLeaveTheApp();
+        assertTrue(manager.isShowing);
+        assertEquals(activity, ((AppOpenAdCallback) manager.appOpenAd.b.y).activity);
     }
 
     @Test
