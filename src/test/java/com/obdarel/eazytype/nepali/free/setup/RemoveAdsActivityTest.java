@@ -72,6 +72,14 @@ public class RemoveAdsActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    // A subscription expires a year after its purchase
+    private static Calendar yearAfter(long time) {
+        Calendar expiry = Calendar.getInstance();
+        expiry.setTimeInMillis(time);
+        expiry.add(Calendar.YEAR, 1);
+        return expiry;
+    }
+
     private static String purchase(String product, long time) {
         return "{\"productIds\":[\"" + product + "\"],\"purchaseTime\":" + time
                 + ",\"purchaseToken\":\"token-" + product + "\",\"purchaseState\":1}";
@@ -156,9 +164,7 @@ public class RemoveAdsActivityTest {
         assertEquals(View.GONE, activity.subscribeButton.getVisibility());
 
         RemoveAdsActivity reopened = launch();
-        Calendar expiry = Calendar.getInstance();
-        expiry.setTimeInMillis(time);
-        expiry.add(Calendar.YEAR, 1);
+        Calendar expiry = yearAfter(time);
         assertEquals(expiry.getTimeInMillis(), details().getLong("SubsExpiryTime", -1L));
         String date = DateFormat.format("dd/MM/yyyy", expiry.getTime()).toString();
         assertEquals("Subscribed\n\nExpiry Date\n" + date, text(reopened, R.id.renewText));
@@ -172,10 +178,7 @@ public class RemoveAdsActivityTest {
         launch().billingClient.reportPurchase(purchase("removead_02", time));
         RemoveAdsActivity reopened = launch();
         assertEquals("Expired", text(reopened, R.id.menu_Status));
-        Calendar expiry = Calendar.getInstance();
-        expiry.setTimeInMillis(time);
-        expiry.add(Calendar.YEAR, 1);
-        assertEquals("Expired on\n" + DateFormat.format("dd/MM/yyyy", expiry.getTime()), text(reopened, R.id.renewText));
+        assertEquals("Expired on\n" + DateFormat.format("dd/MM/yyyy", yearAfter(time).getTime()), text(reopened, R.id.renewText));
         assertEquals(-1, state("inAppSubsPurchaseState"));
     }
 
