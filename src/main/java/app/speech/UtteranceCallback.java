@@ -25,7 +25,7 @@ public final class UtteranceCallback extends UtteranceProgressListener {
     @Override // android.speech.tts.UtteranceProgressListener
     public final void onDone(String id) {
         if (this.pending.get(id) != null) {
-            throw new ClassCastException();
+            this.pending.remove(id);
         }
         Context context = (Context) this.contextRef.get();
     }
@@ -33,7 +33,7 @@ public final class UtteranceCallback extends UtteranceProgressListener {
     @Override // android.speech.tts.UtteranceProgressListener
     public final void onError(String id) {
         if (this.pending.get(id) != null) {
-            throw new ClassCastException();
+            this.pending.remove(id);
         }
         Context context = (Context) this.contextRef.get();
     }
@@ -41,7 +41,7 @@ public final class UtteranceCallback extends UtteranceProgressListener {
     @Override // android.speech.tts.UtteranceProgressListener
     public final void onStart(String id) {
         if (this.pending.get(id) != null) {
-            throw new ClassCastException();
+            // Still pending: it leaves the map once it is done or fails.
         }
         Context context = (Context) this.contextRef.get();
     }

@@ -49,6 +49,7 @@ extends LinearLayout {
                 historyRecords.add((Object)cursor.getString(1));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         ((SQLiteDatabase)this.dbHelper.database).close();
         this.historyItems = historyRecords;
         // An empty result shows the single emptyHistory line instead of an empty list.

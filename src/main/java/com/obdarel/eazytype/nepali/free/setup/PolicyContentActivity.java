@@ -59,7 +59,7 @@ public class PolicyContentActivity extends ResourceHelperActivity {
         // JavaScript is enabled for the loaded page.
         webSettings.setJavaScriptEnabled(true);
         myWebView.setWebViewClient(new LoadingWebViewClient(1, this));
-        myWebView.loadUrl("http://www.site.example/privacy.html");
+        myWebView.loadUrl("https://www.site.example/privacy.html");
 
     }
 

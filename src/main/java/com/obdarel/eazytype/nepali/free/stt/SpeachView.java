@@ -138,6 +138,7 @@ public class SpeachView extends LinearLayout implements View.OnClickListener{
         defaultIcon = av.getDrawable(1);
         // Every read from av happens before this line; av must not be used after recycle.
         av.recycle();
+        candidateAttrs.recycle();
         ViewGroup viewGroup = (ViewGroup) ((LayoutInflater) getContext().getSystemService("layout_inflater"))
                 .inflate(2131624022, null);
         ImageView imageView = (ImageView) viewGroup.findViewById(R.id.more_suggestions_btn_1);
@@ -588,6 +589,7 @@ public class SpeachView extends LinearLayout implements View.OnClickListener{
                     e.printStackTrace();
                 }
                 Drawable micActive = context.getResources().getDrawable(typedArray.getResourceId(6, 0));
+                typedArray.recycle();
 
                 // micClose is null when attribute 5 fails to load; the clear icon then keeps the
                 // image from the layout.

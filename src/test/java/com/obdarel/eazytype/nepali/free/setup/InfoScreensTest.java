@@ -131,7 +131,7 @@ public class InfoScreensTest {
         PolicyContentActivity activity = launch(PolicyContentActivity.class);
         assertTrue(activity.loadingDialog.isShowing());
         WebView web = activity.findViewById(R.id.webview);
-        assertEquals("http://www.site.example/privacy.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://www.site.example/privacy.html", shadowOf(web).getLastLoadedUrl());
         assertFalse(activity.<Toolbar>findViewById(R.id.my_toolbar).getMenu().findItem(R.id.action_privacy_options).isVisible());
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         assertFalse(activity.loadingDialog.isShowing());

@@ -17,6 +17,7 @@ import android.view.inputmethod.BaseInputConnection;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.android.inputmethod.latin.LatinIME;
 import com.google.android.gms.internal.ads.Q5;
 import com.obdarel.eazytype.nepali.free.R;
 import com.obdarel.eazytype.nepali.free.utils.AppContext;
@@ -105,6 +106,10 @@ public class MainSettingsActivityTest {
 
     @Test
     public void shareOpensChooserOrTypesIntoMessageEditor() {
+        Robolectric.buildService(LatinIME.class).create(); // the keyboard runs, with no editor yet
+        launch().shareThisApp(null);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).getNextStartedActivity().getAction());
+
         startKeyboard(InputType.TYPE_CLASS_TEXT);
         MainSettingsActivity activity = launch();
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_share));
