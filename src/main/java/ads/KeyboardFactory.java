@@ -81,6 +81,7 @@ public abstract class KeyboardFactory {
 
                                 line = reader.readLine();
                             }
+                            reader.close();
 
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -182,6 +183,7 @@ public abstract class KeyboardFactory {
         // plus the protected vowel groups.
         enc = enc.replace("a", "");
         enc = enc.replace("✵", "aoo");
+        enc = enc.replace("Œ", "aa");
         enc = enc.replace("¥", "cÊ");
         enc = enc.replace("ƒ", "cØ");
         enc = enc.replace("►", "oa");
@@ -639,6 +641,7 @@ public abstract class KeyboardFactory {
                     }
                 }
             } while (suggestions.size() < 20);
+            reader.close();
 
         } catch(Exception e){
             e.printStackTrace();

@@ -784,6 +784,7 @@ public final class SpellCheckHandler implements SpellCheckerSession.SpellChecker
             LatinIME.instance.suggestionStrip = LatinIME.keyboardPanel.suggestionStrip;
 
         }
+        LatinIME.instance.suggestions.clear();
         outer:
         for (SentenceSuggestionsInfo info : arg0) {
             for (int i = 0; i < info.getSuggestionsCount(); i++) {

@@ -58,6 +58,12 @@ public class NepaliSuggestionsTest {
     }
 
     @Test
+    public void aDoubleAStaysInTheDataFileKey() {
+        Robolectric.buildService(LatinIME.class).create();
+        assertEquals(Arrays.asList("कामना", "kaam", "काम"), lookup("kaam"));
+    }
+
+    @Test
     public void withoutMatchesTheFirstLongerLengthBandThatHasOneIsUsed() {
         Robolectric.buildService(LatinIME.class).create();
         // n_5_words answers, so n_6_words (नेपाली) is never read; one word also brings the

@@ -39,8 +39,10 @@ public final class PointerList {
         }
     }
 
-    public synchronized List getPointers() {
-        return Collections.unmodifiableList(new ArrayList(this.pointers));
+    public List getPointers() {
+        synchronized (this.pointers) {
+            return Collections.unmodifiableList(new ArrayList(this.pointers.subList(0, Math.min(this.count, this.pointers.size()))));
+        }
     }
 
     // Keeps only the given target and releases every other pointer.

@@ -207,6 +207,7 @@ public abstract class AsyncSuggestHelper {
 
 				}
 			}
+			reader.close();
 
 
 
@@ -287,6 +288,9 @@ public abstract class AsyncSuggestHelper {
 
 		String firstWord = suggestions.get(0).normalized;
 		ArrayList<ArrayList<Suggestion>> groups = new ArrayList<ArrayList<Suggestion>>();
+		// One bucket for each difference, 0 to 4 and 5 or more, so each entry finds its own.
+		for (int i = 0; i < 6; ++i)
+			groups.add(new ArrayList<Suggestion>());
 		for(int i = 0; i < suggestions.size(); ++i) {
 			Suggestion currentSuggestion = suggestions.get(i);
 			int diff = lengthDifference(currentSuggestion.normalized, firstWord);

@@ -27,9 +27,10 @@ public class EnglishSuggestionsTest {
     @Test
     public void closeMatchesAreGroupedByLengthAndFrequencyBeforeWiderOnes() {
         LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
-        // Near matches by length group and frequency, then the wider matches
+        // Near matches by length group and frequency, then the wider matches grouped the same way
+        // against their first (there): theory, one letter longer, before together, three longer
         assertEquals(Arrays.asList("teh", "the", "they", "them", "then", "thee",
-                        "there", "these", "three", "teeth", "together", "theory"),
+                        "there", "these", "three", "teeth", "theory", "together"),
                 texts(AsyncSuggestHelper.getSuggestions(ime, "teh")));
     }
 
@@ -42,8 +43,8 @@ public class EnglishSuggestionsTest {
     @Test
     public void aSingleLetterGetsItsFixedWordsFirst() {
         LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
-        // The fixed words, then the word list headed by the typed letter
-        assertEquals(Arrays.asList("a", "and", "are", "a", "and"),
+        // The fixed words, then the word list headed by the typed letter and the one letter longer
+        assertEquals(Arrays.asList("a", "and", "are", "a", "an"),
                 texts(AsyncSuggestHelper.getSuggestionsWithFallback(ime, "a")).subList(0, 5));
     }
 

@@ -496,6 +496,7 @@ public final class KeyboardPanel implements StickerActionsListener, EmojiActions
             }
 
         }
+        backgroundType.recycle();
 
         if (LatinIME.keyboardPanel != null && LatinIME.keyboardPanel.toolbar != null)
             LatinIME.keyboardPanel.toolbar.setBackground(background);
@@ -737,7 +738,7 @@ public final class KeyboardPanel implements StickerActionsListener, EmojiActions
 
             // This second pass sets the final helper state. Text before the cursor (up to 10
             // chars) shows it, and empty or null text hides it with GONE rather than INVISIBLE.
-            CharSequence charSequence = LatinIME.inputConnection.getTextBeforeCursor(10, 1);
+            CharSequence charSequence = connection != null ? connection.getTextBeforeCursor(10, 1) : null;
             if (charSequence != null && charSequence.length() > 0) {
                 SuggestionStripHalperView suggestionStripHalperView = this.ime.suggestionStrip;
                 if (suggestionStripHalperView != null)

@@ -25,6 +25,7 @@ import com.android.inputmethod.keyboard.MainKeyboardView;
 import com.obdarel.eazytype.nepali.free.R;
 import com.obdarel.eazytype.nepali.free.setup.MainSettingsActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,6 +68,12 @@ public class LatinIMETest {
         ime.setInputView(inputView);
         ime.onStartInputView(info, false);
         layOut();
+    }
+
+    /** Lets the last lookup answer here, so it doesn't reach the next test's service. */
+    @After
+    public void settleLastEditor() {
+        if (ime != null) settle();
     }
 
     private void layOut() {
@@ -371,6 +378,17 @@ public class LatinIMETest {
     }
 
     @Test
+    public void aNewStripShowsAsManyWordsAsAnEarlierOne() {
+        start(InputType.TYPE_CLASS_TEXT, 0);
+        type("zq");
+        settle(); // one word on the strip
+        start(InputType.TYPE_CLASS_TEXT, 0);
+        type("teh");
+        settle();
+        assertEquals(12, inputView.<ViewGroup>findViewById(R.id.suggestions_container).getChildCount());
+    }
+
+    @Test
     public void aChosenThemeShowsOnTheNextInputView() {
         start(InputType.TYPE_CLASS_TEXT, 0);
         ThemeInfo.setCurrent(ime, StickerUtils.themes[5].id);
@@ -383,7 +401,7 @@ public class LatinIMETest {
     public void spellCheckerSuggestionsReachTheStrip() {
         start(InputType.TYPE_CLASS_TEXT, 0);
         type("teh");
-        ime.suggestions.clear();
+        settle();
         ime.inputLogic.onGetSentenceSuggestions(new SentenceSuggestionsInfo[]{new SentenceSuggestionsInfo(
                 new SuggestionsInfo[]{new SuggestionsInfo(0, new String[]{"the", "ten"})}, new int[]{0}, new int[]{3})});
         ViewGroup words = inputView.findViewById(R.id.suggestions_container);

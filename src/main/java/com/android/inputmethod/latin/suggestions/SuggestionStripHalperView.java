@@ -70,7 +70,7 @@ public final class SuggestionStripHalperView extends FrameLayout implements View
     /**
      * Bounds the pre-inflated item pools: the constructor inflates maxSuggestionCount + 1 views
      * per pool, so 101 with the default. updateSuggestions overwrites it with the number it
-     * showed, so a strip constructed after that pre-inflates that number plus one.
+     * showed while it binds the items, then sets it back from the pool's size.
      */
     public static int maxSuggestionCount = 100;
     public static Drawable expandIcon;
@@ -157,6 +157,7 @@ public final class SuggestionStripHalperView extends FrameLayout implements View
         bg.getColor(4, 0);
         bg.getColor(2, 0);
         bg.getColor(3, 0);
+        bg.recycle();
         suggestionBackground = this.getContext().obtainStyledAttributes(attrs, StyleableAttrs.wordHelperStyle, 2130969933, 2132083043).getDrawable(1);
 
         voiceIcon = defStyle.getDrawable(35);
@@ -375,6 +376,8 @@ public final class SuggestionStripHalperView extends FrameLayout implements View
         // rebound.
         this.textColor = appContext.getResources().getColor(a.getResourceId(1, 0));
         this.actionButton.setTextColor(this.textColor);
+        a.recycle();
+        colorsTypedArray.recycle();
     }
 
     private View getStickerBtn() {
@@ -416,6 +419,8 @@ public final class SuggestionStripHalperView extends FrameLayout implements View
             }
             content.setPadding(itemPadding, 0, itemPadding, 0);
         }
+        // Back to the pool's bound, so a strip built later pre-inflates a full pool again.
+        maxSuggestionCount = suggestionViews.size() - 1;
 
         if (isSuggestionOn) {
             settingsButton.setVisibility(View.VISIBLE);
