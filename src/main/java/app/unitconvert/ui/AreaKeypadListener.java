@@ -88,7 +88,11 @@ public final class AreaKeypadListener implements View.OnClickListener {
             int from = a.fromSpinner.getSelectedItemPosition();
             int to = a.toSpinner.getSelectedItemPosition();
 
-            // Throws NumberFormatException when fromField is empty or holds only ".".
+            // Only digits with at most one point make a number; anything else, such as an empty
+            // field or a lone ".", is left unconverted.
+            if (!a.fromField.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+")) {
+                return;
+            }
             double value = Double.parseDouble(a.fromField.getText().toString());
 
             double amount = value;

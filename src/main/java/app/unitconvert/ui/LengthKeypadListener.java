@@ -88,7 +88,11 @@ public final class LengthKeypadListener implements View.OnClickListener {
             int from = l.fromSpinner.getSelectedItemPosition();
             int to = l.toSpinner.getSelectedItemPosition();
 
-            // Throws NumberFormatException for an empty field or a lone ".".
+            // Only digits with at most one point make a number; anything else, such as an empty
+            // field or a lone ".", is left unconverted.
+            if (!l.fromField.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+")) {
+                return;
+            }
             double value = Double.parseDouble(l.fromField.getText().toString());
 
             /*Convert the value to the base unit, then to the selected target unit*/

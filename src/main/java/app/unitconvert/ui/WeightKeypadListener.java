@@ -108,6 +108,11 @@ public final class WeightKeypadListener implements
 			int ind1 = converter.fromSpinner.getSelectedItemPosition();
 			int ind2 = converter.toSpinner.getSelectedItemPosition();
 
+			// Only digits with at most one point make a number; anything else, such as an empty
+			// field or a lone ".", is left unconverted.
+			if(!converter.fromField.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+")){
+				return;
+			}
 			double val = Double.parseDouble(converter.fromField.getText().toString());
 
 

@@ -96,6 +96,20 @@ public class UnitConvertersTest {
     }
 
     @Test
+    public void convertWithoutANumberLeavesTheResultEmpty() {
+        leavesTheResultEmpty(open(R.id.length, UnitLength.class));
+        leavesTheResultEmpty(open(R.id.area, UnitArea.class));
+        leavesTheResultEmpty(open(R.id.volume, UnitTemperature.class));
+        leavesTheResultEmpty(open(R.id.weight, UnitWeight.class));
+    }
+
+    /** Convert on an empty field, then on a lone point: no number, so nothing to convert. */
+    static void leavesTheResultEmpty(View screen) {
+        assertEquals("", convert(screen, "", 0, 1));
+        assertEquals("", convert(screen, ".", 0, 1));
+    }
+
+    @Test
     public void keypadTypesIntoTheTappedFieldWithOnePoint() {
         UnitLength length = open(R.id.length, UnitLength.class);
         length.toField.performClick();
