@@ -543,6 +543,7 @@ public abstract class KeyboardFactory {
 
 
                                 line = reader.readLine();
+                                if (line == null) reader.close();
                             }   }
 
 
