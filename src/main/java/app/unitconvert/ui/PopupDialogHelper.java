@@ -72,9 +72,9 @@ public abstract class PopupDialogHelper {
 
 
 		if(resId== R.layout.theme_selector){
-			dv.findViewById(R.id.ts_clickText1).setOnClickListener(LatinIME.instance.E.f0);
-			dv.findViewById(R.id.ts_clickText2).setOnClickListener(LatinIME.instance.E.f0);
-			dv.findViewById(R.id.ts_clickText3).setOnClickListener(LatinIME.instance.E.f0);
+			dv.findViewById(R.id.ts_clickText1).setOnClickListener(LatinIME.instance.themeChoiceListener);
+			dv.findViewById(R.id.ts_clickText2).setOnClickListener(LatinIME.instance.themeChoiceListener);
+			dv.findViewById(R.id.ts_clickText3).setOnClickListener(LatinIME.instance.themeChoiceListener);
 
 			dv.findViewById(R.id.lang_cancel).setOnClickListener(new AlertDialogDismissListener());
 

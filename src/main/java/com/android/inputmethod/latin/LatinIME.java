@@ -65,12 +65,8 @@ public class LatinIME extends InputMethodService {
     public InputView inputView;
     public final ArrayList suggestions = new ArrayList();
     public InputContext inputContext;
-    public final Listeners E = new Listeners();
-
-    /** Listeners shared by the keyboard's dialogs. */
-    public static final class Listeners {
-        public final View.OnClickListener f0 = new EmptyViewClickListener();
-    }
+    // Takes the clicks on the choices of the theme selector dialog
+    public final View.OnClickListener themeChoiceListener = new EmptyViewClickListener();
 
     @Override
     public void onCreate() {
