@@ -95,7 +95,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             PopupDialogHelper.showLayoutDialog(R.layout.simple_calculator_dialog);
         } else if (id == R.id.tip_bottom_button) {
             // A confirmed tip no longer shows its button
-            SuggestionStripHalperView.appContext.getSharedPreferences("hint_tipPref", 0).edit()
+            SuggestionStripHalperView.appContext.getSharedPreferences("hint_tipPref", Context.MODE_PRIVATE).edit()
                     .putBoolean("isAllreadyConfirmed", true).apply();
             strip.tipButton.setVisibility(View.GONE);
             SuggestionStripHalperView.tipPopupWindow.dismiss();

@@ -182,7 +182,7 @@ public class MainKeyboardView extends View {
                 canvas.drawRoundRect(rect, gap * 2, gap * 2, paint);
             }
             String label = key.label;
-            int color = key.code < 0 || key.code == 10 ? p.functionalTextColor
+            int color = key.code < 0 || key.code == LatinIME.CODE_ENTER ? p.functionalTextColor
                     : key == spaceKey ? p.spaceTextColor : p.keyTextColor;
             if (key == spaceKey) alpha = alpha * languageOnSpacebarAlpha / 255;
             paint.setColor(color);

@@ -451,9 +451,9 @@ public final class SuggestionStripHalperView extends FrameLayout implements View
         // LatinIME.inputConnection must be non-null here.
         CharSequence textBeforeCursor = LatinIME.inputConnection.getTextBeforeCursor(10, 1);
         if (textBeforeCursor != null && textBeforeCursor.length() > 0) {
-            updateStickerVisibility(0);
+            updateStickerVisibility(View.VISIBLE);
         } else {
-            updateStickerVisibility(8);
+            updateStickerVisibility(View.GONE);
         }
         // New suggestions always start scrolled to the first item.
         suggestionsScroll.scrollTo(0, 0);
