@@ -417,7 +417,7 @@ public final class SpellCheckHandler implements SpellCheckerSession.SpellChecker
             if (selectedText != null && selectedText.length() > 0) {
                 ActionTrace.clear();
                 applyCapsMode(currentWordInfo);
-                CharSequence suggestionText = LatinIME.inputConnection.getTextBeforeCursor(10, 1);
+                CharSequence suggestionText = LatinIME.inputConnection.getTextBeforeCursor(10, InputConnection.GET_TEXT_WITH_STYLES);
                 if (suggestionText != null && suggestionText.length() > 0) {
                     if (LatinIME.instance != null && LatinIME.instance.suggestionStrip != null) {
                         LatinIME.instance.suggestionStrip.updateStickerVisibility(View.VISIBLE);
@@ -537,7 +537,7 @@ public final class SpellCheckHandler implements SpellCheckerSession.SpellChecker
                         connection.commitText(" ");
                         composer.getClass();
                         raiseMaxLevel(maxSuggestLevel);
-                        CharSequence suggestionText2 = LatinIME.inputConnection.getTextBeforeCursor(10, 1);
+                        CharSequence suggestionText2 = LatinIME.inputConnection.getTextBeforeCursor(10, InputConnection.GET_TEXT_WITH_STYLES);
                         if (suggestionText2 != null && suggestionText2.length() > 0) {
                             if (LatinIME.instance != null && LatinIME.instance.suggestionStrip != null) {
                                 LatinIME.instance.suggestionStrip.updateStickerVisibility(View.VISIBLE);
@@ -558,7 +558,7 @@ public final class SpellCheckHandler implements SpellCheckerSession.SpellChecker
                         connection.deleteBeforeCursor(2);
                         connection.commitText(" " + text2.subSequence(0, 1));
                         raiseMaxLevel(maxSuggestLevel);
-                        CharSequence suggestionText2 = LatinIME.inputConnection.getTextBeforeCursor(10, 1);
+                        CharSequence suggestionText2 = LatinIME.inputConnection.getTextBeforeCursor(10, InputConnection.GET_TEXT_WITH_STYLES);
                         if (suggestionText2 != null && suggestionText2.length() > 0) {
                             if (LatinIME.instance != null && LatinIME.instance.suggestionStrip != null) {
                                 LatinIME.instance.suggestionStrip.updateStickerVisibility(View.VISIBLE);
@@ -633,7 +633,7 @@ public final class SpellCheckHandler implements SpellCheckerSession.SpellChecker
             }
             // Sticker visibility follows whether the suggestion runner has text, after every
             // deletion path that reaches here.
-            CharSequence suggestionText2 = LatinIME.inputConnection.getTextBeforeCursor(10, 1);
+            CharSequence suggestionText2 = LatinIME.inputConnection.getTextBeforeCursor(10, InputConnection.GET_TEXT_WITH_STYLES);
             if (suggestionText2 != null && suggestionText2.length() > 0) {
                 if (LatinIME.instance != null && LatinIME.instance.suggestionStrip != null) {
                     LatinIME.instance.suggestionStrip.updateStickerVisibility(View.VISIBLE);

@@ -11,6 +11,7 @@ import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethodSubtype;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -738,7 +739,7 @@ public final class KeyboardPanel implements StickerActionsListener, EmojiActions
 
             // This second pass sets the final helper state. Text before the cursor (up to 10
             // chars) shows it, and empty or null text hides it with GONE rather than INVISIBLE.
-            CharSequence charSequence = connection != null ? connection.getTextBeforeCursor(10, 1) : null;
+            CharSequence charSequence = connection != null ? connection.getTextBeforeCursor(10, InputConnection.GET_TEXT_WITH_STYLES) : null;
             if (charSequence != null && charSequence.length() > 0) {
                 SuggestionStripHalperView suggestionStripHalperView = this.ime.suggestionStrip;
                 if (suggestionStripHalperView != null)
