@@ -185,8 +185,8 @@ public final class KeyboardPanel implements StickerActionsListener, EmojiActions
             // On reaching 9 shares, the app file is shared as well and the counter returns to 0.
             // So every ninth sticker share also shares the app.
             if (ime.getSharedPreferences("AdHandlerPref", Context.MODE_PRIVATE).getInt("StickerShareCount", 0) >= 9) {
-                File apk = StickerUtils.createAdStickerFile(themeContext);
-                StickerUtils.commitStickerFileRetry("Quick Nepali Keyboard", StickerUtils.getAdStickerMimeType(themeContext), apk);
+                File adSticker = StickerUtils.createAdStickerFile(themeContext);
+                StickerUtils.commitStickerFileRetry("Quick Nepali Keyboard", StickerUtils.getAdStickerMimeType(themeContext), adSticker);
                 ime.getSharedPreferences("AdHandlerPref", Context.MODE_PRIVATE).edit()
                         .putInt("StickerShareCount", 0).apply();
             }
