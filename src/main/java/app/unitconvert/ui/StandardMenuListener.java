@@ -40,7 +40,7 @@ public final class StandardMenuListener implements View.OnClickListener, PopupMe
      */
     public static void showHistory(String calculatorName, final int calculatorLayout) {
         PopupDialogHelper.showLayoutDialog(R.layout.calc_history_dialog);
-        History history = (History) PopupDialogHelper.alertDialog.findViewById(R.id.calc_history);
+        History history = PopupDialogHelper.alertDialog.findViewById(R.id.calc_history);
         history.refreshRecord(calculatorName);
         history.findViewById(R.id.calc_menu).setOnClickListener(
                 v -> PopupDialogHelper.showLayoutDialog(calculatorLayout));
