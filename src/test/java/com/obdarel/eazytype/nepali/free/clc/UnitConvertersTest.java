@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.android.inputmethod.latin.LatinIME;
 import com.obdarel.eazytype.nepali.free.R;
@@ -59,10 +61,10 @@ public class UnitConvertersTest {
     static String convert(View screen, String value, int from, int to) {
         press(screen, "C");
         for (char c : value.toCharArray()) press(screen, String.valueOf(c));
-        screen.<android.widget.Spinner>findViewById(R.id.unit_from_spinner).setSelection(from);
-        screen.<android.widget.Spinner>findViewById(R.id.unit_to_spinner).setSelection(to);
+        screen.<Spinner>findViewById(R.id.unit_from_spinner).setSelection(from);
+        screen.<Spinner>findViewById(R.id.unit_to_spinner).setSelection(to);
         press(screen, screen.getContext().getString(R.string.calc_convert));
-        return screen.<android.widget.EditText>findViewById(R.id.unit_to).getText().toString();
+        return screen.<EditText>findViewById(R.id.unit_to).getText().toString();
     }
 
     @Test
