@@ -33,8 +33,9 @@ extends LinearLayout {
      */
     public EditText currentFocus = this.from;
     /**
-     * The names the keypad, focus and unit-picker listeners read. onFinishInflate points them at
-     * the views above.
+     * The names the keypad, focus and unit-picker listeners read. onFinishInflate points the
+     * fields, spinners and converter at those above. selectedIndex is the keypad's count of
+     * decimal points typed, which it keeps to one.
      */
     public int selectedIndex = 0;
     public EditText fromField;
