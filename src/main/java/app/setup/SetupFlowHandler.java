@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.inputmethod.InputMethodManager;
 
+import com.obdarel.eazytype.nepali.free.R;
 import com.obdarel.eazytype.nepali.free.setup.SetupBaseActivity;
 import com.obdarel.eazytype.nepali.free.views.morphingbutton.impl.LinearProgressButton;
 
@@ -54,7 +55,7 @@ public final class SetupFlowHandler extends WeakActivityHandler {
                 // 0; other values only restart the activity.
                 if (i == 0) {
                     activity.setupStep = i + 1;
-                    activity.applyStyle(linearProgressButton, activity.getResources().getInteger(2131492958), 1);
+                    activity.applyStyle(linearProgressButton, activity.getResources().getInteger(R.integer.setup_morph_duration), 1);
                 } else if (i == 1) {
                     activity.setupStep = 0;
                     int colorValue = activity.getColorValue(2131100416);

@@ -164,7 +164,7 @@ public class AdsRemoveFormActivity extends ResourceHelperActivity {
             imageView.setVisibility(View.GONE);
             return;
         }
-        RequestBuilder load = Glide.with(this).load(2131951616).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
+        RequestBuilder load = Glide.with(this).load(R.raw.toolbar_offer_icon).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
         load.into(imageView);
 
         imageView.setOnClickListener(new EmptyClickListener());

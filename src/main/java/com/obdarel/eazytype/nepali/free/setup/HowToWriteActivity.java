@@ -119,7 +119,7 @@ public class HowToWriteActivity extends ResourceHelperActivity {
         if (StickerUtils.getInAppPurchaseState(this) >= 1) {
             imageView.setVisibility(View.GONE);
         } else {
-            RequestBuilder load = Glide.with(this).load(2131951616).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
+            RequestBuilder load = Glide.with(this).load(R.raw.toolbar_offer_icon).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
             load.into(imageView);
             imageView.setOnClickListener(new HowToWriteClickListener(this));
         }

@@ -238,7 +238,7 @@ public class RemoveAdsActivity extends ResourceHelperActivity implements View.On
         if (StickerUtils.getInAppPurchaseState(this) >= 1) {
             markerView.setVisibility(View.INVISIBLE);
         } else {
-            com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(this).load(2131951616).apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC));
+            com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(this).load(R.raw.toolbar_offer_icon).apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC));
             requestBuilder.into(markerView);
             markerView.setOnClickListener(new MenuClickListener(1));
         }

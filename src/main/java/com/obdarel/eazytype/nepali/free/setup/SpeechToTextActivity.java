@@ -57,7 +57,7 @@ public class SpeechToTextActivity extends ResourceHelperActivity {
         getSupportActionBar().setTitle("Speech to text");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ImageView imageView = (ImageView) toolbar.findViewById(R.id.toolbar_share_button);
-        RequestBuilder request = Glide.with(this).load(2131951616).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
+        RequestBuilder request = Glide.with(this).load(R.raw.toolbar_offer_icon).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
         request.into(imageView);
         imageView.setOnClickListener(new SpeechToTextClickListener(this));
         this.voiceSwitch = (Switch) findViewById(R.id.voiceswitch);
@@ -103,7 +103,7 @@ public class SpeechToTextActivity extends ResourceHelperActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.inflateMenu(2131755011);
+        toolbar.inflateMenu(R.menu.share_rate_like_menu);
         toolbar.getMenu();
         return true;
     }

@@ -41,7 +41,7 @@ public class SwitchToPaniniKeypadActivity extends ResourceHelperActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ImageView imageView = (ImageView) toolbar.findViewById(R.id.toolbar_share_button);
         TextView textView = (TextView) findViewById(R.id.howtowrite);
-        RequestBuilder request = Glide.with(this).load(2131951616).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
+        RequestBuilder request = Glide.with(this).load(R.raw.toolbar_offer_icon).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
         request.into(imageView);
         imageView.setOnClickListener(new SwitchToPaniniKeypadClickListener(this));
         textView.setOnClickListener(new HowToWriteClickListener2(this));
@@ -53,7 +53,7 @@ public class SwitchToPaniniKeypadActivity extends ResourceHelperActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.inflateMenu(2131755011);
+        toolbar.inflateMenu(R.menu.share_rate_like_menu);
         toolbar.getMenu();
         return true;
     }

@@ -73,7 +73,7 @@ public class ThemeListActivity extends ResourceHelperActivity implements View.On
         if (StickerUtils.getInAppPurchaseState(themeListActivity) >= 1) {
             imageView.setVisibility(8);
         } else {
-            RequestBuilder request = Glide.with(this).load(2131951616).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
+            RequestBuilder request = Glide.with(this).load(R.raw.toolbar_offer_icon).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
             request.into(imageView);
             imageView.setOnClickListener(new ThemeListClickListener());
         }

@@ -128,9 +128,9 @@ public class SpeachView extends LinearLayout implements View.OnClickListener{
         this.context=context;
         populateCandidateViews();
         TypedArray av = getContext().obtainStyledAttributes(
-                attrs, StyleableAttrs.suggestionStrip, 2130969401, 2132083321);
+                attrs, StyleableAttrs.suggestionStrip, R.attr.candidateStyle, R.style.SuggestionStripIcons);
         TypedArray candidateAttrs = getContext().obtainStyledAttributes(
-                attrs, StyleableAttrs.wordHelperStyle, 2130969401, 2132083043);
+                attrs, StyleableAttrs.wordHelperStyle, R.attr.candidateStyle, R.style.SuggestionWord);
         this.expandedDrawable = av.getDrawable(2);
         this.toggleIcon = av.getDrawable(5);
         this.candidateBackground = candidateAttrs.getDrawable(1);

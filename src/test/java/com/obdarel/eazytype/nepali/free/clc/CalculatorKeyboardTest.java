@@ -91,7 +91,7 @@ public class CalculatorKeyboardTest {
         for (String label : labels) press(screen, label);
     }
 
-    /** Opens the menu of the screen's 0x7f0b00b4 button and picks item. */
+    /** Opens the menu of the screen's calc_menu button and picks item. */
     static void menu(View screen, int item) {
         screen.findViewById(R.id.calc_menu).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
