@@ -1,5 +1,6 @@
 package dispatch;
 
+import android.content.pm.PackageManager;
 import android.util.Log;
 
 /**
@@ -18,7 +19,7 @@ public final class PermissionDispatcher {
     public void handleResult(int[] grantResults, int requestCode) {
         int granted = 0;
         for (int result : grantResults) {
-            if (result == 0) {
+            if (result == PackageManager.PERMISSION_GRANTED) {
                 granted++;
             }
         }

@@ -27,8 +27,8 @@ public final class TaskThread extends Thread {
             if (ImeStatus.isImeCurrent(activity, activity.inputMethodManager)) {
                 Intent intent = new Intent();
                 intent.setClass(activity, MainSettingsActivity.class);
-                // SINGLE_TOP | CLEAR_TOP | RESET_TASK_IF_NEEDED, as the setup screen uses
-                intent.setFlags(606076928);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP
+                        | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                 activity.startActivity(intent);
                 return;
             }

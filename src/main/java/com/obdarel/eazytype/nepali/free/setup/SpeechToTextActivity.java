@@ -6,7 +6,9 @@ import app.setup.ResourceHelperActivity;
 import app.setup.SpeechToTextClickListener;
 import app.setup.KeyboardSettingsCheckListener;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -44,7 +46,7 @@ public class SpeechToTextActivity extends ResourceHelperActivity {
     public TextView descriptionText = null;
 
     public final boolean hasRecordAudioPermission() {
-        return ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0;
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
@@ -93,11 +95,11 @@ public class SpeechToTextActivity extends ResourceHelperActivity {
         }
         // Without permission the switch shows unchecked, even if the stored preference is true.
         this.voiceSwitch.setChecked(false);
-        if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
             return;
         }
         // The answer comes back to onRequestPermissionsResult with this same code.
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.RECORD_AUDIO"}, this.recordAudioRequestCode);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, this.recordAudioRequestCode);
     }
 
     @Override

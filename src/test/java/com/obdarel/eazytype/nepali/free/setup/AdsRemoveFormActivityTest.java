@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -94,7 +95,7 @@ public class AdsRemoveFormActivityTest {
         shadowOf(form.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         fill("Anna_2", "9812345678", "GPA.1234-5678-9012-34567", "2024-02-10", "a@b.com", "");
         assertEquals("No Network connection. !", submit());
-        assertEquals("Anna_2", form.getSharedPreferences("userDataRemoveAds", 0).getString("UserName", ""));
+        assertEquals("Anna_2", form.getSharedPreferences("userDataRemoveAds", Context.MODE_PRIVATE).getString("UserName", ""));
         assertTrue(form.submitButton.isEnabled());
     }
 
@@ -102,8 +103,8 @@ public class AdsRemoveFormActivityTest {
     public void validSubmitIsSavedSentAndRefused() throws Exception {
         fill("Anna", "9812345678", "GPA.1234-5678-9012-34567", "", "anna@example.com", "");
         form.findViewById(R.id.submit).performClick();
-        assertEquals("Anna", form.getSharedPreferences("userDataRemoveAds", 0).getString("UserName", ""));
-        assertEquals("anna@example.com", form.getSharedPreferences("userDataRemoveAds", 0).getString("userEmail", ""));
+        assertEquals("Anna", form.getSharedPreferences("userDataRemoveAds", Context.MODE_PRIVATE).getString("UserName", ""));
+        assertEquals("anna@example.com", form.getSharedPreferences("userDataRemoveAds", Context.MODE_PRIVATE).getString("userEmail", ""));
         assertFalse(form.submitButton.isEnabled());
         assertEquals(View.VISIBLE, form.progressBar.getVisibility());
 
@@ -115,6 +116,6 @@ public class AdsRemoveFormActivityTest {
         assertEquals(View.GONE, form.progressBar.getVisibility());
         assertEquals(View.VISIBLE, form.messageView.getVisibility());
         assertEquals(form.getString(R.string.remove_ads_request_failed), form.messageView.getText().toString());
-        assertEquals(-1, form.getSharedPreferences("com.obdarel.eazytype.nepali_preferences", 0).getInt("inAppPurchaseState", -1));
+        assertEquals(-1, form.getSharedPreferences("com.obdarel.eazytype.nepali_preferences", Context.MODE_PRIVATE).getInt("inAppPurchaseState", -1));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
@@ -155,11 +156,11 @@ public class InfoScreensTest {
     @Test
     public void permissionTrampolineRequestsAndClosesOnAnswer() {
         Intent intent = new Intent(app, PermissionsActivity.class)
-                .putExtra("requested_permissions", new String[]{"android.permission.READ_CONTACTS"})
+                .putExtra("requested_permissions", new String[]{Manifest.permission.READ_CONTACTS})
                 .putExtra("request_code", 2);
         PermissionsActivity activity = Robolectric.buildActivity(PermissionsActivity.class, intent).setup().get();
         assertEquals(2, shadowOf(activity).getLastRequestedPermission().requestCode);
-        activity.onRequestPermissionsResult(2, new String[]{"android.permission.READ_CONTACTS"},
+        activity.onRequestPermissionsResult(2, new String[]{Manifest.permission.READ_CONTACTS},
                 new int[]{PackageManager.PERMISSION_GRANTED});
         assertTrue(activity.isFinishing());
     }

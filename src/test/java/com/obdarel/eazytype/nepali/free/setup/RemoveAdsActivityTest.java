@@ -61,11 +61,11 @@ public class RemoveAdsActivityTest {
     }
 
     private int state(String key) {
-        return app.getSharedPreferences("com.obdarel.eazytype.nepali_preferences", 0).getInt(key, -1);
+        return app.getSharedPreferences("com.obdarel.eazytype.nepali_preferences", Context.MODE_PRIVATE).getInt(key, -1);
     }
 
     private SharedPreferences details() {
-        return app.getSharedPreferences("in_appPurchaseDetails", 0);
+        return app.getSharedPreferences("in_appPurchaseDetails", Context.MODE_PRIVATE);
     }
 
     private static String text(RemoveAdsActivity activity, int id) {

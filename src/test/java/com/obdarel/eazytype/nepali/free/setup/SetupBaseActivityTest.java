@@ -136,7 +136,8 @@ public class SetupBaseActivityTest {
         SetupBaseActivity activity = launch();
         Intent next = nextStarted();
         assertEquals(MainSettingsActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(606076928, next.getFlags());
+        assertEquals(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP
+                | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED, next.getFlags());
         assertTrue(activity.isFinishing());
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -227,7 +228,7 @@ public class SpeechPanelTest {
     public void keyboardLabelReturnsToTheLastKeyboard() {
         start(true, true);
         tap(ime.inputView.findViewById(R.id.voiceInputButton));
-        RuntimeEnvironment.getApplication().getSharedPreferences("com.obdarel.eazytype.nepali_preferences", 0)
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.obdarel.eazytype.nepali_preferences", Context.MODE_PRIVATE)
                 .edit().putInt("current_keyboard_id", 0).commit();
         tap(panel.keyboardLabel);
         assertEquals(View.INVISIBLE, panel.getVisibility());
