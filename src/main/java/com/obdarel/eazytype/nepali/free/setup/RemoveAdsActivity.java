@@ -48,6 +48,9 @@ import androidx.cardview.widget.CardView;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchaseHistoryRecord;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.obdarel.eazytype.nepali.free.R;
 
 import java.util.ArrayList;
@@ -238,8 +241,8 @@ public class RemoveAdsActivity extends ResourceHelperActivity implements View.On
         if (StickerUtils.getInAppPurchaseState(this) >= 1) {
             markerView.setVisibility(View.INVISIBLE);
         } else {
-            com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(this).load(R.raw.toolbar_offer_icon).apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC));
-            requestBuilder.into(markerView);
+            Glide.with(this).load(R.raw.toolbar_offer_icon)
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(markerView);
             markerView.setOnClickListener(new MenuClickListener(1));
         }
 

@@ -24,7 +24,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -59,8 +58,8 @@ public class SpeechToTextActivity extends ResourceHelperActivity {
         getSupportActionBar().setTitle("Speech to text");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ImageView imageView = (ImageView) toolbar.findViewById(R.id.toolbar_share_button);
-        RequestBuilder request = Glide.with(this).load(R.raw.toolbar_offer_icon).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
-        request.into(imageView);
+        Glide.with(this).load(R.raw.toolbar_offer_icon)
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(imageView);
         imageView.setOnClickListener(new SpeechToTextClickListener(this));
         this.voiceSwitch = (Switch) findViewById(R.id.voiceswitch);
         this.statusText = (TextView) findViewById(R.id.status);

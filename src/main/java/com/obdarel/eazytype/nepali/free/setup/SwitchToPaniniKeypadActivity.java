@@ -20,7 +20,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import com.obdarel.eazytype.nepali.free.R;
 
@@ -41,8 +40,8 @@ public class SwitchToPaniniKeypadActivity extends ResourceHelperActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ImageView imageView = (ImageView) toolbar.findViewById(R.id.toolbar_share_button);
         TextView textView = (TextView) findViewById(R.id.howtowrite);
-        RequestBuilder request = Glide.with(this).load(R.raw.toolbar_offer_icon).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
-        request.into(imageView);
+        Glide.with(this).load(R.raw.toolbar_offer_icon)
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(imageView);
         imageView.setOnClickListener(new SwitchToPaniniKeypadClickListener(this));
         textView.setOnClickListener(new HowToWriteClickListener2(this));
     }

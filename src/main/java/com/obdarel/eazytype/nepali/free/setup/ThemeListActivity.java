@@ -27,7 +27,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import com.obdarel.eazytype.nepali.free.R;
 
@@ -73,8 +72,8 @@ public class ThemeListActivity extends ResourceHelperActivity implements View.On
         if (StickerUtils.getInAppPurchaseState(themeListActivity) >= 1) {
             imageView.setVisibility(8);
         } else {
-            RequestBuilder request = Glide.with(this).load(R.raw.toolbar_offer_icon).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
-            request.into(imageView);
+            Glide.with(this).load(R.raw.toolbar_offer_icon)
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(imageView);
             imageView.setOnClickListener(new ThemeListClickListener());
         }
         getResources();
