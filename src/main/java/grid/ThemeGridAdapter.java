@@ -48,7 +48,7 @@ public class ThemeGridAdapter extends BaseAdapter {
         // The preview takes the colours the theme style itself gives.
         TypedArray colors = context.obtainStyledAttributes(theme.styleId,
                 new int[]{android.R.attr.colorBackground, android.R.attr.textColor});
-        TextView name = (TextView) cell.findViewById(R.id.themeName);
+        TextView name = cell.findViewById(R.id.themeName);
         cell.findViewById(R.id.themePreview).setBackgroundColor(colors.getColor(0, 0));
         name.setTextColor(colors.getColor(1, 0xff000000));
         colors.recycle();

@@ -67,7 +67,7 @@ extends LinearLayout {
         this.historyList = (ListView)this.findViewById(2131427815);
         this.dbHelper = new DatabaseHelper(this.context);
         this.clearButton = this.findViewById(2131427567);
-        this.clearButton.setOnClickListener((View.OnClickListener)this::onClick);
+        this.clearButton.setOnClickListener(this::onClick);
     }
 
     public void onClick(View view) {

@@ -100,7 +100,7 @@ public class MainSettingsActivity extends ResourceHelperActivity {
         helpRow.setOnClickListener(clickListener);
 
         Button consent = findViewById(R.id.switch_to_rom_tranliteration);
-        Button adsSettingsButton = (Button) findViewById(R.id.remove_ads);
+        Button adsSettingsButton = findViewById(R.id.remove_ads);
 
         consent.setOnClickListener(clickListener);
         adsSettingsButton.setOnClickListener(clickListener);

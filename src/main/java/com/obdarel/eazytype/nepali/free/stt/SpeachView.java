@@ -141,7 +141,7 @@ public class SpeachView extends LinearLayout implements View.OnClickListener{
         candidateAttrs.recycle();
         ViewGroup viewGroup = (ViewGroup) ((LayoutInflater) getContext().getSystemService("layout_inflater"))
                 .inflate(2131624022, null);
-        ImageView imageView = (ImageView) viewGroup.findViewById(R.id.more_suggestions_btn_1);
+        ImageView imageView = viewGroup.findViewById(R.id.more_suggestions_btn_1);
         Drawable drawable = this.toggleIcon;
         if (drawable != null) {
             imageView.setImageDrawable(drawable);
@@ -156,7 +156,7 @@ public class SpeachView extends LinearLayout implements View.OnClickListener{
             popupWindow = new PopupWindow(LatinIME.instance);
         }
         popupWindow.setContentView(viewGroup);
-        candidateContainer = (FlexboxLayout) viewGroup.findViewById(R.id.flexboxLayout);
+        candidateContainer = viewGroup.findViewById(R.id.flexboxLayout);
         // The popup content shares this view's current background drawable.
         viewGroup.setBackground(getBackground());
         popupWindow.setContentView(viewGroup);
@@ -165,7 +165,7 @@ public class SpeachView extends LinearLayout implements View.OnClickListener{
         // Suggestion tag so it carries one before real suggestions arrive.
         for (int i = 0; i <= 100; i++) {
             ViewGroup viewGroup1 = (ViewGroup) inflater.inflate(2131624146, null);
-            Button button = (Button) viewGroup1.findViewById(R.id.suggestion_item);
+            Button button = viewGroup1.findViewById(R.id.suggestion_item);
             if (i == 0) {
                 button.setTextColor(textColor);
             } else {
@@ -193,7 +193,7 @@ public class SpeachView extends LinearLayout implements View.OnClickListener{
             LayoutInflater inflater = (LayoutInflater) getContext().getSystemService("layout_inflater");
             for (int i = 0; i <= 100; i++) {
                 ViewGroup viewGroup1 = (ViewGroup) inflater.inflate(2131624146, null);
-                Button button = (Button) viewGroup1.findViewById(R.id.suggestion_item);
+                Button button = viewGroup1.findViewById(R.id.suggestion_item);
                 if (i == 0) {
                     button.setTextColor(textColor);
                 } else {
@@ -247,7 +247,7 @@ public class SpeachView extends LinearLayout implements View.OnClickListener{
             this.candidateList.removeAllViews();
             for (int i = 0; i < arrayList.size(); i++) {
                 ViewGroup viewGroup = (ViewGroup) candidateViews.get(i);
-                TextView textView = (TextView) viewGroup.findViewById(R.id.suggestion_item);
+                TextView textView = viewGroup.findViewById(R.id.suggestion_item);
                 textView.setTextColor(textColor);
                 Suggestion suggestion = (Suggestion) arrayList.get(i);
                 textView.setText(suggestion.text);
@@ -332,7 +332,7 @@ public class SpeachView extends LinearLayout implements View.OnClickListener{
                         handler.sendMessage(message);
                         // Requires speechRecognizer.primary to be a TtsEngine; otherwise the cast
                         // throws and lands in the generic catch below.
-                        TextToSpeech textToSpeech = (TextToSpeech) ((SpeechEngine)speechRecognizer.primary).textToSpeech;
+                        TextToSpeech textToSpeech = ((SpeechEngine) speechRecognizer.primary).textToSpeech;
                         if (textToSpeech!=null)
                             textToSpeech.stop();
                         speechRecognizer.startListening(speechProgress,this);
@@ -373,7 +373,7 @@ public class SpeachView extends LinearLayout implements View.OnClickListener{
                     // rows are not shown.
                     for (int i = 0; i < candidates.size() && i < this.cachedViews.size(); i++) {
                         ViewGroup viewGroup = (ViewGroup) cachedViews.get(i);
-                        TextView textView = (TextView) viewGroup.findViewById(R.id.suggestion_item);
+                        TextView textView = viewGroup.findViewById(R.id.suggestion_item);
                         textView.setText(((Suggestion) candidates.get(i)).text);
                         textView.setTag(candidates.get(i));
                         viewGroup.setTag(candidates.get(i));
