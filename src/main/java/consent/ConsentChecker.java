@@ -3,7 +3,7 @@ package consent;
 import android.app.Activity;
 
 /**
- * Hook run on an activity before super.onCreate. What it did is not known, so it does nothing.
+ * Hook run on an activity before super.onCreate; it does nothing.
  */
 public final class ConsentChecker {
 

@@ -3,8 +3,7 @@ package v0;
 import android.content.Context;
 
 /**
- * Called with the application while its base context is attached. What it did is not known, so it
- * does nothing.
+ * Called with the application while its base context is attached; it does nothing.
  */
 public final class a_2 {
 

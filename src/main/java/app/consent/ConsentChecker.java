@@ -5,9 +5,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Two uses under one name: the static hook run on an activity before super.onCreate (what it did
- * is not known, so it does nothing), and the touch listener of the suggestion strip's items, which
- * leaves every touch to the item's own click handling.
+ * Two uses under one name: the static hook run on an activity before super.onCreate, which does
+ * nothing, and the touch listener of the suggestion strip's items, which leaves every touch to the
+ * item's own click handling.
  */
 public final class ConsentChecker implements View.OnTouchListener {
     public final int kind;
