@@ -2,6 +2,7 @@ package com.obdarel.eazytype.nepali.free.setup;
 
 import A2.c_2;
 
+import app.text.HtmlHelper;
 import app.util.ImeStatus;
 
 import app.setup.PolicyLinkMethod;
@@ -13,6 +14,7 @@ import app.setup.SetupSettingsClickListener;
 
 import app.morph.ButtonStyle;
 import morph.DialogHost;
+import tasks.TaskThread;
 
 import android.content.Intent;
 import android.os.Build;
@@ -59,7 +61,7 @@ public class SetupBaseActivity extends ResourceHelperActivity {
     /** View the privacy popup is shown at. */
     public View anchorView = null;
     /** Waits for the keyboard to become current after the picker opens. */
-    public tasks.TaskThread setupThread = null;
+    public TaskThread setupThread = null;
 
     /**
      * Shows a text style on dialogHost, with one label for order 1 and another for order 2. Any
@@ -184,7 +186,7 @@ public class SetupBaseActivity extends ResourceHelperActivity {
         // From API 24 the text goes through a separate call. Older versions use the one-argument
         // Html.fromHtml, which is deprecated from 24.
         if (Build.VERSION.SDK_INT >= 24) {
-            textView.setText(app.text.HtmlHelper.fromHtmlCompat(this.videoHtml));
+            textView.setText(HtmlHelper.fromHtmlCompat(this.videoHtml));
         } else {
             textView.setText(Html.fromHtml(this.videoHtml));
         }

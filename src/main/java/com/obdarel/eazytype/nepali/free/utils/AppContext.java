@@ -32,6 +32,8 @@ import x2.c_2;
 
 import common.LengthConverter;
 
+import core.AppServices;
+
 /**
  * Application that records the install time, starts ad setup and shows an app open ad each time
  * onStart runs with ads allowed.
@@ -60,7 +62,7 @@ public class AppContext extends Application implements Application.ActivityLifec
     @Override
     public final void onCreate() {
         super.onCreate();
-        core.AppServices.init(this);
+        AppServices.init(this);
         // The install time is written only when no value is stored yet (-1 marks absent), so later
         // launches keep the first launch's time.
         SharedPreferences sharedPreferences = getSharedPreferences("AdHandlerPref", 0);

@@ -17,6 +17,7 @@ import android.view.inputmethod.BaseInputConnection;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -167,20 +168,20 @@ public class CalculatorKeyboardTest {
         keys(screen(StandardCal.class), "1", "2", "+", "3", "=");
         menu(screen(StandardCal.class), R.id.calc_go_history);
         History history = screen(History.class);
-        ListAdapter list = ((android.widget.ListView) history.findViewById(R.id.history_list)).getAdapter();
+        ListAdapter list = ((ListView) history.findViewById(R.id.history_list)).getAdapter();
         assertEquals(1, list.getCount());
         assertEquals("12+3=15", list.getItem(0));
 
         history.findViewById(R.id.history_clear).performClick();
         assertEquals(0, rows(ime, "standard"));
-        list = ((android.widget.ListView) history.findViewById(R.id.history_list)).getAdapter();
+        list = ((ListView) history.findViewById(R.id.history_list)).getAdapter();
         assertEquals("There is  no history yet", list.getItem(0));
 
         // Back to the standard calculator, on to the scientific one, whose history is empty.
         history.findViewById(R.id.calc_menu).performClick();
         menu(screen(StandardCal.class), R.id.calc_go_scientific);
         menu(screen(ScientificCal.class), R.id.calc_go_history);
-        list = ((android.widget.ListView) screen(History.class).findViewById(R.id.history_list)).getAdapter();
+        list = ((ListView) screen(History.class).findViewById(R.id.history_list)).getAdapter();
         assertEquals(1, list.getCount());
         assertEquals("There is  no history yet", list.getItem(0));
     }

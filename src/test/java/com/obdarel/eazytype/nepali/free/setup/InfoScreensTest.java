@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
@@ -47,7 +48,7 @@ public class InfoScreensTest {
         a_2.a = null;
     }
 
-    private <T extends android.app.Activity> T launch(Class<T> type) {
+    private <T extends Activity> T launch(Class<T> type) {
         return Robolectric.buildActivity(type).setup().get();
     }
 

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.support.v4.media.session.a_2;
+import android.text.InputType;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +24,7 @@ import com.android.inputmethod.latin.LatinIME;
 import com.android.inputmethod.latin.suggestions.SuggestionStripHalperView;
 import com.obdarel.eazytype.nepali.free.R;
 
+import ads.KeyboardHarness;
 import core.AppServices;
 import core.InputParams;
 import input.InputContext;
@@ -70,7 +72,7 @@ public class KeyboardSettingsActivityTest {
         }
         assertEquals("Hidden", activity.clcIconStatus.getText().toString());
         // On a running keyboard the calculator icon follows the switch.
-        ads.KeyboardHarness.start(android.text.InputType.TYPE_CLASS_TEXT);
+        KeyboardHarness.start(InputType.TYPE_CLASS_TEXT);
         assertEquals(View.GONE, SuggestionStripHalperView.clipboardIconContainer.getVisibility());
         activity.clcIconSwitch.setChecked(true);
         assertEquals(View.VISIBLE, SuggestionStripHalperView.clipboardIconContainer.getVisibility());
@@ -90,23 +92,23 @@ public class KeyboardSettingsActivityTest {
     @Test
     public void keyPressesVibrateAndShowThePreviewAsTheSwitchesSay() {
         KeyboardSettingsActivity activity = open();
-        ads.KeyboardHarness.start(android.text.InputType.TYPE_CLASS_TEXT);
+        KeyboardHarness.start(InputType.TYPE_CLASS_TEXT);
         ShadowVibrator vibrator = shadowOf(AppServices.instance.vibrator);
         TextView preview = LatinIME.keyboardPanel.labelView;
         // Off on a fresh install
-        ads.KeyboardHarness.touch("k", MotionEvent.ACTION_DOWN);
+        KeyboardHarness.touch("k", MotionEvent.ACTION_DOWN);
         assertEquals(0, vibrator.getMilliseconds());
         assertEquals(View.INVISIBLE, preview.getVisibility());
-        ads.KeyboardHarness.touch("k", MotionEvent.ACTION_UP);
+        KeyboardHarness.touch("k", MotionEvent.ACTION_UP);
 
         activity.soundSwitch.setChecked(true);
         activity.vibrateSwitch.setChecked(true);
         activity.popupSwitch.setChecked(true);
-        ads.KeyboardHarness.touch("k", MotionEvent.ACTION_DOWN);
+        KeyboardHarness.touch("k", MotionEvent.ACTION_DOWN);
         assertEquals(20, vibrator.getMilliseconds());
         assertEquals(View.VISIBLE, preview.getVisibility());
         assertEquals("k", preview.getText().toString());
-        ads.KeyboardHarness.touch("k", MotionEvent.ACTION_UP);
+        KeyboardHarness.touch("k", MotionEvent.ACTION_UP);
         assertEquals(View.INVISIBLE, preview.getVisibility());
     }
 
