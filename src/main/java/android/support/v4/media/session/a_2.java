@@ -42,11 +42,11 @@ public final class a_2 {
 
     /** Reads a boolean attribute of the context's theme, or def when the theme does not set it. */
     public static boolean k(Context context, int attr, boolean def) {
-        TypedArray a = context.getTheme().obtainStyledAttributes(new int[]{attr});
+        TypedArray values = context.getTheme().obtainStyledAttributes(new int[]{attr});
         try {
-            return a.getBoolean(0, def);
+            return values.getBoolean(0, def);
         } finally {
-            a.recycle();
+            values.recycle();
         }
     }
 }
