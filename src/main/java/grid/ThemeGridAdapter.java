@@ -2,6 +2,7 @@ package grid;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ public class ThemeGridAdapter extends BaseAdapter {
                 new int[]{android.R.attr.colorBackground, android.R.attr.textColor});
         TextView name = cell.findViewById(R.id.themeName);
         cell.findViewById(R.id.themePreview).setBackgroundColor(colors.getColor(0, 0));
-        name.setTextColor(colors.getColor(1, 0xff000000));
+        name.setTextColor(colors.getColor(1, Color.BLACK));
         colors.recycle();
         name.setText(theme.name);
         cell.findViewById(R.id.themeSelected).setVisibility(theme.id == selectedId ? View.VISIBLE : View.GONE);
