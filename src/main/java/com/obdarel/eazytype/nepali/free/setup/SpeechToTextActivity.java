@@ -6,7 +6,9 @@ import app.setup.ResourceHelperActivity;
 import app.setup.SpeechToTextClickListener;
 import app.setup.KeyboardSettingsCheckListener;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -22,7 +24,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -44,7 +45,7 @@ public class SpeechToTextActivity extends ResourceHelperActivity {
     public TextView descriptionText = null;
 
     public final boolean hasRecordAudioPermission() {
-        return ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0;
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
@@ -57,8 +58,8 @@ public class SpeechToTextActivity extends ResourceHelperActivity {
         getSupportActionBar().setTitle("Speech to text");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ImageView imageView = (ImageView) toolbar.findViewById(R.id.toolbar_share_button);
-        RequestBuilder request = Glide.with(this).load(2131951616).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
-        request.into(imageView);
+        Glide.with(this).load(R.raw.toolbar_offer_icon)
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(imageView);
         imageView.setOnClickListener(new SpeechToTextClickListener(this));
         this.voiceSwitch = (Switch) findViewById(R.id.voiceswitch);
         this.statusText = (TextView) findViewById(R.id.status);
@@ -93,17 +94,17 @@ public class SpeechToTextActivity extends ResourceHelperActivity {
         }
         // Without permission the switch shows unchecked, even if the stored preference is true.
         this.voiceSwitch.setChecked(false);
-        if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
             return;
         }
         // The answer comes back to onRequestPermissionsResult with this same code.
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.RECORD_AUDIO"}, this.recordAudioRequestCode);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, this.recordAudioRequestCode);
     }
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.inflateMenu(2131755011);
+        toolbar.inflateMenu(R.menu.share_rate_like_menu);
         toolbar.getMenu();
         return true;
     }
