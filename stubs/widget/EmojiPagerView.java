@@ -68,7 +68,7 @@ public final class EmojiPagerView extends FrameLayout {
         }
         LinearLayout column = new LinearLayout(getContext());
         column.setOrientation(LinearLayout.VERTICAL);
-        column.addView(pager, new LinearLayout.LayoutParams(-1, 0, 1f));
+        column.addView(pager, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
         if (footerVisible && footerEnabled && !customFooter) {
             int size = Dimens.dp(getContext(), 40f);
             int padding = Dimens.dp(getContext(), 8f);
@@ -92,9 +92,9 @@ public final class EmojiPagerView extends FrameLayout {
             keyboardIconView.setPadding(padding, padding, padding, padding);
             keyboardIconView.setOnClickListener(v -> footerListener.onClick(v, false));
             bar.addView(keyboardIconView, new LinearLayout.LayoutParams(size, size));
-            column.addView(bar, new LinearLayout.LayoutParams(-1, size));
+            column.addView(bar, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, size));
         }
-        addView(column, new FrameLayout.LayoutParams(-1, -1));
+        addView(column, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         if (customFooter && footer != null) {
             addView(footer);
         }

@@ -42,12 +42,12 @@ public final class StickerView extends LinearLayout {
         }
         HorizontalScrollView tabScroll = new HorizontalScrollView(context);
         tabScroll.addView(tabs);
-        addView(tabScroll, new LinearLayout.LayoutParams(-1, tabSize));
+        addView(tabScroll, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, tabSize));
         grid = new FlexboxLayout(context);
         grid.setFlexWrap(FlexWrap.WRAP);
         ScrollView gridScroll = new ScrollView(context);
         gridScroll.addView(grid);
-        addView(gridScroll, new LinearLayout.LayoutParams(-1, 0, 1f));
+        addView(gridScroll, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
         showPack(0);
     }
 

@@ -22,7 +22,7 @@ public class AXEmojiPopupView extends FrameLayout {
             ((ViewGroup) base.getParent()).removeView(base);
         }
         emojiBase = base;
-        addView(base, new FrameLayout.LayoutParams(-1, -1));
+        addView(base, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         base.show();
     }
 }
