@@ -2,9 +2,9 @@
 package x2;
 
 public final class a_2 {
-    public final int flags;
+    public final int kind;
 
-    public a_2(int flags) {
-        this.flags = flags;
+    public a_2(int kind) {
+        this.kind = kind;
     }
 }
