@@ -6,6 +6,8 @@ import android.app.Activity;
 
 import com.google.android.gms.internal.ads.je;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 import R3.a_2;
 import R3.c_2;
 import params.RequestParams;
@@ -66,6 +68,6 @@ public final class ConsentInfo {
 
     /** Holds a form waiting to be shown; none ever is. */
     public static final class FormStore {
-        public final java.util.concurrent.atomic.AtomicReference<Object> pendingForm = new java.util.concurrent.atomic.AtomicReference<>();
+        public final AtomicReference<Object> pendingForm = new AtomicReference<>();
     }
 }
