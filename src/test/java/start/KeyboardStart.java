@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.inputmethod.BaseInputConnection;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputMethod;
 
 import com.android.inputmethod.keyboard.MainKeyboardView;
 import com.android.inputmethod.latin.LatinIME;
@@ -41,7 +42,7 @@ public class KeyboardStart {
     public void start() throws Exception {
         // What Android does as the app's process starts: it creates the manifest's content providers
         ads.KeyboardHarness.createProviders();
-        Intent bind = new Intent("android.view.InputMethod").setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Intent bind = new Intent(InputMethod.SERVICE_INTERFACE).setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentServices(bind, 0);
         String name = found.get(0).serviceInfo.name;
         System.out.println("Input method service: " + name);
