@@ -454,15 +454,15 @@ public class SpeachView extends LinearLayout implements View.OnClickListener{
         this.candidateList = (LinearLayout) findViewById(R.id.candidateList);
         // the speech helper is shared by all views and created once
         if (SpeechHelper.instance == null) {
-            TtsInitListener recognitionDelegate = new TtsInitListener();
-            SpeechInput playbackDelegate = new SpeechInput();
+            TtsInitListener ttsInitListener = new TtsInitListener();
+            SpeechInput speechInput = new SpeechInput();
             SpeechEngine ttsEngine = new SpeechEngine();
             // Text-to-speech starts with the device default locale. The recognition locale is set
             // separately below, from the language label.
             ttsEngine.locale = Locale.getDefault();
             ttsEngine.streamType = 3;
             ttsEngine.utterances = new HashMap<>();
-            SpeechHelper.instance = new SpeechHelper(context, recognitionDelegate, playbackDelegate, ttsEngine);
+            SpeechHelper.instance = new SpeechHelper(context, ttsInitListener, speechInput, ttsEngine);
         }
         speechRecognizer = SpeechHelper.instance;
         // The starting locale follows the label text set by the layout.
