@@ -99,10 +99,10 @@ public class MainSettingsActivity extends ResourceHelperActivity {
         privacyRow.setOnClickListener(clickListener);
         helpRow.setOnClickListener(clickListener);
 
-        Button consent = findViewById(R.id.switch_to_rom_tranliteration);
+        Button switchToPaniniButton = findViewById(R.id.switch_to_rom_tranliteration);
         Button adsSettingsButton = findViewById(R.id.remove_ads);
 
-        consent.setOnClickListener(clickListener);
+        switchToPaniniButton.setOnClickListener(clickListener);
         adsSettingsButton.setOnClickListener(clickListener);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
